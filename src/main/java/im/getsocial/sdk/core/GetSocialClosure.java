@@ -1,0 +1,83 @@
+package im.getsocial.sdk.core;
+
+import android.content.Context;
+
+import im.getsocial.sdk.core.gcm.GcmRegistrar;
+import im.getsocial.sdk.core.observers.EntityChangedObserver;
+import im.getsocial.sdk.core.operation.OperationHandler;
+import im.getsocial.sdk.core.operations.ManageGameCache;
+import im.getsocial.sdk.core.plugins.PluginManager;
+import im.getsocial.sdk.core.resources.entities.AuthGame;
+import im.getsocial.sdk.core.resources.entities.InternalUser;
+import im.getsocial.sdk.core.util.Log;
+
+/**
+ * Reacts to session entity changes: a new user finishes initialization, and a new app
+ * configuration either disables the SDK or sets up plugins and caching.
+ */
+class GetSocialClosure
+  extends EntityChangedObserver
+{
+  final GetSocial getSocial;
+  final Context context;
+  
+  GetSocialClosure(GetSocial paramGetSocial, boolean paramBoolean, Context paramContext)
+  {
+    super(paramBoolean);
+    this.getSocial = paramGetSocial;
+    this.context = paramContext;
+  }
+  
+  protected void onEntityChanged(Session.Entity.Type paramType, Session.Entity paramEntity1, Session.Entity paramEntity2)
+  {
+    switch (paramType)
+    {
+    case USER: 
+      // A null new entity means the user was cleared, so nothing is rebuilt.
+      if (paramEntity2 != null)
+      {
+        GcmRegistrar.registerAsync(this.getSocial.applicationContext);
+        InternalUser localInternalUser = (InternalUser)Session.getInstance().get(Session.Entity.Type.USER).getResource();
+        this.getSocial.currentUser = new CurrentUser(localInternalUser);
+        // Only the first transition to Initialized notifies the init observer and handles a
+        // pending notification; later user changes just replace currentUser.
+        if (this.getSocial.connectionState != GetSocial.ConnectionState.Initialized)
+        {
+          this.getSocial.connectionState = GetSocial.ConnectionState.Initialized;
+          if (this.getSocial.appInitializationObserver != null)
+          {
+            this.getSocial.appInitializationObserver.onSuccess("");
+            // Cleared so the observer is notified at most once.
+            this.getSocial.appInitializationObserver = null;
+          }
+          this.getSocial.handleNotificationIfNeeded();
+        }
+      }
+      break;
+    case APP: 
+      if ((this.getSocial.appId != null) && (paramEntity2 != null))
+      {
+        AuthGame localAuthGame = (AuthGame)paramEntity2.getResource();
+        // A disabled app stops here and skips plugin registration and cache management.
+        if (localAuthGame.isSdkDisabled())
+        {
+          Log.e("This app was disabled.");
+          // State and appId are reset only when an init observer is still waiting.
+          if (this.getSocial.appInitializationObserver != null)
+          {
+            this.getSocial.appInitializationObserver.onFailure("This app was disabled.");
+            this.getSocial.appInitializationObserver = null;
+            this.getSocial.connectionState = GetSocial.ConnectionState.AppDisabled;
+            this.getSocial.appId = null;
+          }
+          break;
+        }
+        PluginManager.getInstance().registerInvitePlugins(this.context, localAuthGame);
+        OperationHandler.getInstance().execute(new ManageGameCache());
+      }
+      break;
+    default: 
+      break;
+    }
+  }
+}

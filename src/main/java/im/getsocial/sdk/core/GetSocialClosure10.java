@@ -1,0 +1,36 @@
+package im.getsocial.sdk.core;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+
+/**
+ * Copies each screenshot into GetSocial.screenshotBitmap and forwards that copy to the wrapped
+ * listener on the controller's handler.
+ */
+class GetSocialClosure10
+  implements GetSocial.OnScreenshotTakenListener
+{
+  final GetSocial getSocial;
+  final GetSocial.OnScreenshotTakenListener onScreenShotTakenListener;
+  
+  GetSocialClosure10(GetSocial paramGetSocial, GetSocial.OnScreenshotTakenListener paramOnScreenshotTakenListener)
+  {
+    this.getSocial = paramGetSocial;
+    this.onScreenShotTakenListener = paramOnScreenshotTakenListener;
+  }
+  
+  public void onScreenshotTaken(Bitmap paramBitmap)
+  {
+    // The copy has the same size and config as the source, so later changes to the incoming bitmap
+    // do not affect the stored one.
+    this.getSocial.screenshotBitmap = Bitmap.createBitmap(paramBitmap.getWidth(), paramBitmap.getHeight(), paramBitmap.getConfig());
+    new Canvas(this.getSocial.screenshotBitmap).drawBitmap(paramBitmap, 0.0F, 0.0F, null);
+    this.getSocial.controller.post(new Runnable()
+    {
+      public void run()
+      {
+        GetSocialClosure10.this.onScreenShotTakenListener.onScreenshotTaken(GetSocialClosure10.this.getSocial.screenshotBitmap);
+      }
+    });
+  }
+}

@@ -1,0 +1,63 @@
+package im.getsocial.sdk.core;
+
+import com.a.a.ag.o;
+
+import im.getsocial.sdk.core.observers.OperationObserver;
+import im.getsocial.sdk.core.operation.OperationBase;
+import im.getsocial.sdk.core.operations.GetSave;
+import im.getsocial.sdk.core.resource.ParsingException;
+import im.getsocial.sdk.core.util.CommunicationExceptionUtil;
+import im.getsocial.sdk.core.util.GsonHelper;
+import im.getsocial.sdk.core.util.Log;
+
+/**
+ * Extracts saved data from the response and passes it to an optional observer as a string.
+ */
+class GetSocialClosure8
+  extends OperationObserver
+{
+  final GetSocial getSocial;
+  final GetSocial.OperationObserver observer;
+  
+  GetSocialClosure8(GetSocial paramGetSocial, boolean paramBoolean, GetSocial.OperationObserver paramOperationObserver)
+  {
+    super(paramBoolean);
+    this.getSocial = paramGetSocial;
+    this.observer = paramOperationObserver;
+  }
+  
+  protected void onFailure(OperationBase paramOperationBase)
+  {
+    // The observer may be null, and then results are dropped.
+    if (this.observer != null)
+    {
+      Exception localException = new Exception("Save failed");
+      this.observer.onFailure(CommunicationExceptionUtil.guessException(localException).getMessage());
+    }
+  }
+  
+  protected void onSuccess(OperationBase paramOperationBase)
+  {
+    if (this.observer != null) {
+      try
+      {
+        o dataObject = ((GetSave)paramOperationBase).communication.getResponseBodyAsJSONObject().e("data");
+        // A missing outer "data" object yields an empty string, not a failure.
+        if (dataObject != null)
+        {
+          // The nested "data" value is read as a string, defaulting to "".
+          this.observer.onSuccess(GsonHelper.asString(dataObject.c("data"), ""));
+          return;
+        }
+        this.observer.onSuccess("");
+        return;
+      }
+      catch (ParsingException localParsingException)
+      {
+        Log.e("Could not parse response body", localParsingException);
+        // A parse error reaches the observer as a failure with an empty message.
+        this.observer.onFailure("");
+      }
+    }
+  }
+}

@@ -1,0 +1,24 @@
+package im.getsocial.sdk.core;
+
+import android.graphics.Bitmap;
+
+import im.getsocial.sdk.core.util.Log;
+
+/**
+ * Listener that only logs that a screenshot was taken.
+ */
+class GetSocialClosure9
+  implements GetSocial.OnScreenshotTakenListener
+{
+  final GetSocial getSocial;
+  
+  GetSocialClosure9(GetSocial paramGetSocial)
+  {
+    this.getSocial = paramGetSocial;
+  }
+  
+  public void onScreenshotTaken(Bitmap paramBitmap)
+  {
+    Log.d("Screenshot taken");
+  }
+}

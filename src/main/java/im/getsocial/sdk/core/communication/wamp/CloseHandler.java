@@ -1,0 +1,20 @@
+package im.getsocial.sdk.core.communication.wamp;
+
+import com.a.a.b.a;
+
+/**
+ * Reports the end of the websocket to the WAMP client, whatever the cause.
+ */
+class CloseHandler implements a {
+
+    final ConnectHandler outer;
+
+    CloseHandler(final ConnectHandler outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void onCompleted(final Exception ex) {
+        this.outer.connectionListener.transportClosed();
+    }
+}

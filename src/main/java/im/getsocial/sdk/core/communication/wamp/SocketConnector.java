@@ -1,0 +1,46 @@
+package im.getsocial.sdk.core.communication.wamp;
+
+import com.a.a.c.c;
+import com.a.a.d.ah;
+import com.a.a.d.u;
+import com.a.a.d.y;
+
+import im.getsocial.airjawampa.WampSerialization;
+import im.getsocial.airjawampa.connection.IPendingWampConnection;
+import im.getsocial.airjawampa.connection.IPendingWampConnectionListener;
+import im.getsocial.airjawampa.connection.IWampConnectionListener;
+import im.getsocial.airjawampa.connection.IWampConnector;
+
+import java.net.URI;
+import java.util.concurrent.ScheduledExecutorService;
+
+class SocketConnector implements IWampConnector {
+
+    final AndroidAsyncWampConnector owner;
+    final URI uri;
+
+    SocketConnector(final AndroidAsyncWampConnector owner, final URI uri) {
+        this.owner = owner;
+        this.uri = uri;
+    }
+
+    @Override
+    public IPendingWampConnection connect(final ScheduledExecutorService scheduler,
+                                          final IPendingWampConnectionListener connectListener, final IWampConnectionListener connectionListener) {
+
+        // Uses the shared websocket client returned by y.a() rather than a new instance per
+        // connection.
+        y webSockets = y.a();
+
+        String wsUri = uri.toString();
+        // Offers the JSON serialization name as the websocket subprotocol.
+        String protocol = WampSerialization.Json.toString();
+        ConnectHandler connectHandler = new ConnectHandler(this, connectListener, connectionListener);
+
+        // the websocket client expects an http(s) scheme
+        c<u> ff = webSockets.a(new ah(wsUri.replace("ws://", "http://").replace("wss://", "https://")), protocol, connectHandler);
+        // Returns right away; the outcome arrives later through connectHandler.
+        return new PendingConnection(this, ff);
+    }
+
+}

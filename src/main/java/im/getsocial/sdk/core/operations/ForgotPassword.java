@@ -1,0 +1,55 @@
+package im.getsocial.sdk.core.operations;
+
+import com.a.a.ag.o;
+
+import im.getsocial.sdk.core.communication.Communication;
+import im.getsocial.sdk.core.communication.GetSocialCommunication;
+import im.getsocial.sdk.core.observers.CommunicationObserver;
+import im.getsocial.sdk.core.operation.Operation;
+import im.getsocial.sdk.core.resource.ParsingException;
+
+/**
+ * Sends a reset password request for the given email.
+ */
+public class ForgotPassword extends Operation {
+    public String email;
+
+    @Override
+    public void execute() {
+        GetSocialCommunication communication = new GetSocialCommunication("resetpassword");
+        communication.setWAMPRequest(true);
+        communication.setOperation(GetSocialCommunication.Operation.CREATE);
+        o body = new o();
+        body.a("email", email);
+        communication.setRequestBody(body.toString());
+
+        communication.setObserver(new CommunicationObserver(false) {
+
+            @Override
+            protected void onComplete(Communication Communication) {
+                try {
+                    o jso = Communication.getResponseBodyAsJSONObject();
+                    // Success is judged by the responseCode field inside the JSON body, not by the
+                    // HTTP status. Only 201 counts as success.
+                    int responseCode = jso.c("responseCode").f();
+
+                    if (responseCode == 201) {
+                        ForgotPassword.this.callObserversOnSuccess();
+                    } else {
+                        ForgotPassword.this.callObserversOnFailure();
+                    }
+                } catch (ParsingException e) {
+                    e.printStackTrace();
+                    ForgotPassword.this.callObserversOnFailure();
+                }
+            }
+
+            @Override
+            protected void onFailure(Communication Communication) {
+                ForgotPassword.this.callObserversOnFailure();
+            }
+        });
+
+        runOnMain(communication);
+    }
+}

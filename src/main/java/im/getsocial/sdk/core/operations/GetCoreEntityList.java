@@ -1,0 +1,89 @@
+package im.getsocial.sdk.core.operations;
+
+import com.a.a.ag.i;
+import com.a.a.ag.o;
+
+import im.getsocial.sdk.core.communication.Communication;
+import im.getsocial.sdk.core.communication.GetSocialCommunication;
+import im.getsocial.sdk.core.observers.CommunicationObserver;
+import im.getsocial.sdk.core.operation.Operation;
+import im.getsocial.sdk.core.resource.ResourceFactory;
+import im.getsocial.sdk.core.resources.entities.CoreEntity;
+import im.getsocial.sdk.core.resources.entities.Entity;
+import im.getsocial.sdk.core.util.Log;
+
+/**
+ * Loads the followers, following or likers of a guid as core entities, one page at a time.
+ */
+public class GetCoreEntityList extends Operation {
+    public String guid;
+    public EntityListType list;
+    public int offset = 0;
+    public int count = 20;
+    public ResourceFactory<CoreEntity> coreEntities;
+
+    @Override
+    public void execute() {
+        GetSocialCommunication communication;
+        String path = null;
+
+        // There is no default case, so path would stay null if a new enum value were added without
+        // a case here.
+        switch (this.list) {
+            case LIKERS:
+                path = "activities/" + guid + "/likes";
+                break;
+            case FOLLOWERS:
+                path = "users/" + guid + "/followers/users";
+                break;
+            case FOLLOWING:
+                path = "users/" + guid + "/following/users";
+                break;
+        }
+
+        communication = new GetSocialCommunication(path);
+        communication.setWAMPRequest(true);
+        communication.setOperation(GetSocialCommunication.Operation.READ);
+        o data = new o();
+        // The limit is sent as an [offset, count] pair; the defaults give [0, 20].
+        i limit = new i();
+        limit.a(Integer.valueOf(offset));
+        limit.a(Integer.valueOf(count));
+        data.a("limit", limit);
+        communication.setRequestBody(data.toString());
+
+        communication.setObserver(new CommunicationObserver(false) {
+            @Override
+            protected void onComplete(Communication Communication) {
+                // The result list is replaced before parsing, so a failure still leaves an empty
+                // list rather than the previous one.
+                GetCoreEntityList.this.coreEntities = new ResourceFactory<>(CoreEntity.class);
+                try {
+                    i ids = Communication.getResponseBodyAsJSONObject().d("data");
+                    int length = ids.a();
+                    for (int index = 0; index < length; ++index) {
+                        GetCoreEntityList.this.coreEntities.add((CoreEntity) Entity.getEntity(ids.a(index).h()));
+                    }
+
+                    GetCoreEntityList.this.callObserversOnSuccess();
+                } catch (Exception e) {
+                    Log.e(this.getClass().getSimpleName(), e, e.getMessage());
+                    GetCoreEntityList.this.callObserversOnFailure();
+                }
+            }
+
+            @Override
+            protected void onFailure(Communication Communication) {
+                GetCoreEntityList.this.callObserversOnFailure();
+            }
+        });
+
+        runOnMain(communication);
+    }
+
+    public enum EntityListType {
+        FOLLOWING,
+        FOLLOWERS,
+        LIKERS
+    }
+}

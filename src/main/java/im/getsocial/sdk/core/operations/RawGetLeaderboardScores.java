@@ -1,0 +1,56 @@
+package im.getsocial.sdk.core.operations;
+
+import im.getsocial.sdk.core.Session;
+import im.getsocial.sdk.core.communication.GetSocialCommunication;
+import im.getsocial.sdk.core.operation.Operation;
+
+public class RawGetLeaderboardScores extends Operation {
+    private static final String LOG_TAG = "RawGetLeaderboardScores";
+    public String leaderboardId;
+    public int offset = 0;
+    public int count = 15;
+    public int scoreType;
+    public GetSocialCommunication communication;
+
+    @Override
+    public void execute() {
+        session.lock(LOG_TAG);
+
+        if (session.isAppInSession()) {
+            String scoresTypePath;
+            switch (scoreType) {
+                case 1:
+                    scoresTypePath = "users";
+                    break;
+                case 2:
+                    scoresTypePath = "following/users";
+                    break;
+                case 3:
+                    scoresTypePath = "others/users";
+                    break;
+                default:
+                    // Only 1, 2 and 3 are accepted; any other value throws before the unlock on
+                    // line 175 runs, so the session stays locked.
+                    throw new IllegalArgumentException("Unknown value for scoreType");
+            }
+
+            // Example: app "g1", leaderboard "lb", scoreType 2 give
+            // "games/g1/leaderboards/lb/following/users".
+            String path = String.format("games/%s/leaderboards/%s/%s", session.get(Session.Entity.Type.APP).getGuid(), leaderboardId, scoresTypePath);
+
+            communication = new GetSocialCommunication(path);
+            communication.setWAMPRequest(true);
+            communication.setOperation(GetSocialCommunication.Operation.READ);
+            // With the defaults this gives {"limit":[0,15]}, a start offset and a page size.
+            communication.setRequestBody(String.format("{\"limit\":[%d,%d]}", offset, count));
+            communication.setObserver(new RawGetLeaderboardScores$1(this, false));
+            runOnMain(communication);
+
+        } else {
+            callObserversOnFailure();
+        }
+
+        session.unlock(LOG_TAG);
+    }
+
+}

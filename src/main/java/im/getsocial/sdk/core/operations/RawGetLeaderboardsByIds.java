@@ -1,0 +1,41 @@
+package im.getsocial.sdk.core.operations;
+
+import com.a.a.ag.o;
+
+import im.getsocial.sdk.core.Session;
+import im.getsocial.sdk.core.communication.GetSocialCommunication;
+import im.getsocial.sdk.core.operation.Operation;
+import im.getsocial.sdk.core.util.GsonHelper;
+
+import java.util.Set;
+
+public class RawGetLeaderboardsByIds extends Operation {
+    private static final String LOG_TAG = "RawGetLeaderboardsByIds";
+    public Set<String> leaderboardIds;
+    public GetSocialCommunication communication;
+
+    @Override
+    public void execute() {
+        session.lock(LOG_TAG);
+
+        if (session.isAppInSession()) {
+            o requestData = new o();
+            requestData.a("pattern", String.format("games/%s/leaderboards/*", session.get(Session.Entity.Type.APP).getGuid()));
+            // leaderboardIds must be set before execute; it has no default value.
+            requestData.a("parameters", GsonHelper.createJsonArrayFromCollection(leaderboardIds));
+
+            communication = new GetSocialCommunication("batch");
+            communication.setWAMPRequest(true);
+            communication.setPreferCache(false);
+            communication.setRequestBody(requestData.toString());
+            communication.setObserver(new RawGetLeaderboardsByIds$1(this, false));
+
+            runOnMain(communication);
+        } else {
+            callObserversOnFailure();
+        }
+
+        session.unlock(LOG_TAG);
+    }
+
+}

@@ -1,0 +1,62 @@
+package im.getsocial.sdk.core.operations;
+
+import com.a.a.ag.o;
+
+import im.getsocial.sdk.core.Session;
+import im.getsocial.sdk.core.communication.GetSocialCommunication;
+import im.getsocial.sdk.core.operation.QueueableOperation;
+import im.getsocial.sdk.core.resource.ParsingException;
+import im.getsocial.sdk.core.util.GsonHelper;
+
+public class Save extends QueueableOperation {
+    public String id = "";
+    public String data = "";
+
+    @Override
+    public int getOperationType() {
+        // This persisted type tag is used to restore queued saves; it must stay stable across
+        // runs.
+        return 4;
+    }
+
+    @Override
+    public String serialize() {
+        o wrapper = new o();
+        wrapper.a("id", id);
+        wrapper.a("data", data);
+        return wrapper.toString();
+    }
+
+    /**
+     * The parameter shadows the field, so the field has to be written through this.data.
+     */
+    @Override
+    public void deserialize(final String data) throws ParsingException {
+        o wrapper = GsonHelper.parseToJsonObject(data);
+        id = wrapper.c("id").c();
+        this.data = wrapper.c("data").c();
+    }
+
+    @Override
+    public void execute() {
+        Session session = Session.getInstance();
+        // The save is queued until both an app and a user are in session.
+        if (!session.isAppInSession() || !session.isUserInSession()) {
+            queue();
+            return;
+        }
+
+        // An empty id posts to the saves collection itself; otherwise the id becomes the last path
+        // segment.
+        GetSocialCommunication communication = new GetSocialCommunication("games/" + session.get(Session.Entity.Type.APP) + "/saves" +
+                (id.length() > 0 ? "/" + this.id : ""));
+        communication.setWAMPRequest(true);
+        communication.setOperation(GetSocialCommunication.Operation.CREATE);
+        o requestJson = new o();
+        requestJson.a("data", data);
+        communication.setRequestBody(requestJson.toString());
+        communication.setObserver(new Save$1(this, false));
+        runOnMain(communication);
+    }
+
+}

@@ -1,0 +1,30 @@
+package im.getsocial.sdk.core.operations;
+
+import com.a.a.ag.o;
+
+import im.getsocial.sdk.core.Session;
+import im.getsocial.sdk.core.communication.GetSocialCommunication;
+import im.getsocial.sdk.core.operation.Operation;
+
+public class SetUserProperties extends Operation {
+
+    /**
+     * This must be set before execute, otherwise calling toString on it throws.
+     */
+    public o properties;
+
+    @Override
+    public void execute() {
+        // A user must be in session; the GUID is read without any check.
+        GetSocialCommunication communication = new GetSocialCommunication("users/" + session.get(Session.Entity.Type.USER).getGuid() + "/basic");
+        communication.setWAMPRequest(true);
+        communication.setOperation(GetSocialCommunication.Operation.UPDATE);
+        o requestWrapper = new o();
+        // The properties are sent as a JSON string inside the wrapper, not as a nested object.
+        requestWrapper.a("properties", properties.toString());
+        communication.setRequestBody(requestWrapper.toString());
+        communication.setObserver(new SetUserProperties$1(this, false));
+
+        runOnMain(communication);
+    }
+}

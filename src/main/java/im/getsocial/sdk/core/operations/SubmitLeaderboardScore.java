@@ -1,0 +1,68 @@
+package im.getsocial.sdk.core.operations;
+
+import com.a.a.ag.o;
+
+import im.getsocial.sdk.core.Session;
+import im.getsocial.sdk.core.communication.GetSocialCommunication;
+import im.getsocial.sdk.core.operation.QueueableOperation;
+import im.getsocial.sdk.core.resource.ParsingException;
+import im.getsocial.sdk.core.util.GsonHelper;
+
+/**
+ * Queueable operation that posts a score for one leaderboard; the rank returned by the server is
+ * stored in rank once the call succeeds.
+ */
+public class SubmitLeaderboardScore extends QueueableOperation
+{
+	public String leaderboardId;
+	public int score;
+
+	public int rank;
+
+	@Override
+	public int getOperationType()
+	{
+		// Type code for this queueable operation; it must stay distinct from the other operations'
+		// codes (3, 8, 9, 10, 11 appear here).
+		return 3;
+	}
+
+	@Override
+	public String serialize()
+	{
+		// Only leaderboardId and score are saved, so rank is not restored on deserialize and is
+		// read only after a successful response.
+		o parameters = new o();
+		parameters.a("leaderboardId", leaderboardId);
+		parameters.a("score", score);
+		return parameters.toString();
+	}
+
+	@Override
+	public void deserialize(String parameters) throws ParsingException
+	{
+		o gson = GsonHelper.parse(parameters).h();
+		leaderboardId = gson.c("leaderboardId").c();
+		score = gson.c("score").f();
+	}
+
+	@Override
+	public void execute()
+	{
+		// The session stays locked while its app and user state are checked and the request is
+		// started; it is unlocked on both branches.
+		session.lock("SubmitLeaderboardScore");
+		if (session.isAppInSession() && session.isUserInSession()) {
+			final GetSocialCommunication communication = new GetSocialCommunication(String.format("games/%s/leaderboards/%s/progress", session.get(Session.Entity.Type.APP).getGuid(), leaderboardId));
+			communication.setWAMPRequest(true);
+			communication.setOperation(GetSocialCommunication.Operation.CREATE);
+			communication.setRequestBody("{\"score\":" + score + "}");
+			communication.setObserver(new SubmitLeaderboardScore$1(this, false));
+			runOnMain(communication);
+		} else {
+			// With no app or user in session the score is kept in the queue for a later attempt.
+			queue();
+		}
+		session.unlock("SubmitLeaderboardScore");
+	}
+}

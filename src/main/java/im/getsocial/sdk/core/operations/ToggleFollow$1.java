@@ -1,0 +1,58 @@
+package im.getsocial.sdk.core.operations;
+
+import com.a.a.ag.o;
+
+import im.getsocial.sdk.core.communication.Communication;
+import im.getsocial.sdk.core.observers.CommunicationObserver;
+import im.getsocial.sdk.core.resource.ParsingException;
+import im.getsocial.sdk.core.util.Log;
+
+import java.net.HttpURLConnection;
+
+/**
+ * Observer for the follow request; success needs a responseCode of 200 or 201 in the response
+ * body.
+ */
+class ToggleFollow$1 extends CommunicationObserver
+{
+	final ToggleFollow operation;
+
+	ToggleFollow$1(ToggleFollow follow, boolean notifyOnMain) {
+		super(notifyOnMain);
+		this.operation = follow;
+	}
+
+	@Override
+	protected void onComplete(final Communication communication)
+	{
+		try
+		{
+			final o jsonObject = communication.getResponseBodyAsJSONObject();
+			// The status comes from the JSON body's responseCode field, not from the transport
+			// response code.
+			final int responseCode = jsonObject.c("responseCode").f();
+
+			if (responseCode == HttpURLConnection.HTTP_OK || responseCode == HttpURLConnection.HTTP_CREATED)
+			{
+				this.operation.callObserversOnSuccess();
+			}
+			else
+			{
+				this.operation.callObserversOnFailure();
+			}
+		}
+		catch (ParsingException | NullPointerException e)
+		{
+			// A missing or unreadable responseCode is logged and reported as a failure, never
+			// queued.
+			Log.e(e, e.getMessage());
+			this.operation.callObserversOnFailure();
+		}
+	}
+
+	@Override
+	protected void onFailure(Communication com)
+	{
+		this.operation.callObserversOnFailure();
+	}
+}

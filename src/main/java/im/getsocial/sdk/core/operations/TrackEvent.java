@@ -1,0 +1,152 @@
+package im.getsocial.sdk.core.operations;
+
+import com.a.a.ag.i;
+import com.a.a.ag.o;
+
+import im.getsocial.sdk.core.Session;
+import im.getsocial.sdk.core.SubsystemHelper;
+import im.getsocial.sdk.core.communication.GetSocialCommunication;
+import im.getsocial.sdk.core.operation.QueueableOperation;
+import im.getsocial.sdk.core.resource.ParsingException;
+import im.getsocial.sdk.core.util.GsonHelper;
+import im.getsocial.sdk.core.util.SystemInfo;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Queueable analytics event; details and basicInfo are copied into the operation's own maps.
+ */
+public class TrackEvent extends QueueableOperation
+{
+	private static final String TAG = TrackEvent.class.getName();
+
+	private String eventId;
+	private Map<String, Object> details = new HashMap<>();
+	private Map<String, Object> basicInfo = new HashMap<>();
+
+	public TrackEvent()
+	{
+	}
+
+	public TrackEvent(String eventId, Map<String, Object> details, Map<String, Object> basicInfo)
+	{
+		this.eventId = eventId;
+
+		// Null maps are allowed and leave the maps empty.
+		if (details != null)
+		{
+			this.details.putAll(details);
+		}
+
+		if (basicInfo != null)
+		{
+			this.basicInfo.putAll(basicInfo);
+		}
+	}
+
+	public String getEventId()
+	{
+		return eventId;
+	}
+
+	public Map<String, Object> getDetails()
+	{
+		return details;
+	}
+
+	public Map<String, Object> getBasicInfo()
+	{
+		return basicInfo;
+	}
+
+	@Override
+	public int getOperationType()
+	{
+		// Type code for this queueable operation; it must stay distinct from the other operations'
+		// codes.
+		return 11;
+	}
+
+	@Override
+	public String serialize()
+	{
+		final o detailsJsonObject = GsonHelper.createJsonObjectFromGenericMap(details);
+		final o basicInfoJsonObject = GsonHelper.createJsonObjectFromGenericMap(basicInfo);
+
+		o parameters = new o();
+		parameters.a("eventId", eventId);
+		parameters.a("details", detailsJsonObject);
+		parameters.a("basicInfo", basicInfoJsonObject);
+
+		return parameters.toString();
+	}
+
+	@Override
+	public void deserialize(String parameters) throws ParsingException
+	{
+		o gson = GsonHelper.parse(parameters).h();
+		final o detailsJsonObject = gson.e("details");
+		final o basicInfoJsonObject = gson.e("basicInfo");
+
+		eventId = gson.c("eventId").c();
+		// The target type is taken from the field's runtime class, HashMap, so the parsed data
+		// lands in a plain map.
+		final Map<String, Object> details = GsonHelper.getGson().a(detailsJsonObject, this.details.getClass());
+		if (details != null)
+		{
+			this.details.putAll(details);
+		}
+
+		final Map<String, Object> basicInfo = GsonHelper.getGson().a(basicInfoJsonObject, this.basicInfo.getClass());
+		if (basicInfo != null)
+		{
+			this.basicInfo.putAll(basicInfo);
+		}
+	}
+
+	@Override
+	public void execute()
+	{
+		if (!SubsystemHelper.isInitialized())
+		{
+			// Before the subsystem is initialized the event is dropped, not queued.
+			return;
+		}
+
+		// events are only sent once a user is in session
+		if (!Session.getInstance().has(Session.Entity.Type.USER))
+		{
+			queue();
+			return;
+		}
+
+		final GetSocialCommunication googleCommunication = new GetSocialCommunication("analytics/collect");
+		googleCommunication.setUseUriPrefix(false);
+		googleCommunication.setWAMPRequest(true);
+		googleCommunication.setOperation(GetSocialCommunication.Operation.CREATE);
+
+		// distinct_id and idfa are written into basicInfo itself, so they are also kept if the
+		// operation is queued again after a failure.
+		basicInfo.put("distinct_id", Session.getInstance().get(Session.Entity.Type.USER).getGuid());
+		basicInfo.put("idfa", SystemInfo.getIdfa());
+
+		final o eventJsonObject = new o();
+		// Payload shape: {"b": basicInfo, "e": [{"k": eventId, "d": details}]}, with one event per
+		// request.
+		eventJsonObject.a("k", eventId);
+		eventJsonObject.a("d", GsonHelper.createJsonObjectFromGenericMap(details));
+
+		final i eJsonObjectsArray = new i();
+		eJsonObjectsArray.a(eventJsonObject);
+
+		final o dataJsonObject = new o();
+		dataJsonObject.a("b", GsonHelper.createJsonObjectFromGenericMap(basicInfo));
+		dataJsonObject.a("e", eJsonObjectsArray);
+
+		googleCommunication.setRequestBody(dataJsonObject.toString());
+		googleCommunication.setObserver(new TrackEvent$1(this, false));
+
+		runOnMain(googleCommunication);
+	}
+}

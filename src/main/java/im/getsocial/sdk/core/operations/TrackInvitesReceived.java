@@ -1,0 +1,69 @@
+package im.getsocial.sdk.core.operations;
+
+import com.a.a.ag.i;
+import com.a.a.ag.o;
+
+import im.getsocial.sdk.core.Session;
+import im.getsocial.sdk.core.communication.GetSocialCommunication;
+import im.getsocial.sdk.core.operation.QueueableOperation;
+import im.getsocial.sdk.core.resource.ParsingException;
+import im.getsocial.sdk.core.util.GsonHelper;
+
+/**
+ * Reports invite ids received from provider; it is queued until a user is in session.
+ */
+public class TrackInvitesReceived extends QueueableOperation
+{
+	public String provider;
+	public i inviteIds;
+
+	@Override
+	public int getOperationType()
+	{
+		// Type code for this queueable operation; it must stay distinct from the other operations'
+		// codes.
+		return 9;
+	}
+
+	@Override
+	public String serialize()
+	{
+		o parameters = new o();
+		parameters.a("provider", provider);
+		parameters.a("invite_ids", inviteIds);
+		return parameters.toString();
+	}
+
+	@Override
+	public void deserialize(String parameters) throws ParsingException
+	{
+		o gson = GsonHelper.parseToJsonObject(parameters);
+		provider = gson.c("provider").c();
+		inviteIds = gson.d("invite_ids");
+	}
+
+	@Override
+	public void execute()
+	{
+		// The request is built before the session check, so a queued operation builds it again on
+		// its next execute.
+		final GetSocialCommunication trackInviteReceivedCommunication = new GetSocialCommunication("trackinvites/" + provider);
+		trackInviteReceivedCommunication.setWAMPRequest(true);
+		trackInviteReceivedCommunication.setOperation(GetSocialCommunication.Operation.UPDATE);
+		if (!Session.getInstance().isUserInSession())
+		{
+			queue();
+		}
+		else
+		{
+			final o jsonObject = new o();
+			// Only invite_ids go in the body; provider is part of the path.
+			jsonObject.a("invite_ids", inviteIds);
+
+			trackInviteReceivedCommunication.setRequestBody(jsonObject.toString());
+			trackInviteReceivedCommunication.setObserver(new TrackInvitesReceived$1(this, false));
+
+			runOnMain(trackInviteReceivedCommunication);
+		}
+	}
+}

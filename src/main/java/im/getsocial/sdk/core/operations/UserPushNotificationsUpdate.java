@@ -1,0 +1,56 @@
+package im.getsocial.sdk.core.operations;
+
+import com.a.a.ag.o;
+
+import im.getsocial.sdk.core.Session;
+import im.getsocial.sdk.core.communication.Communication;
+import im.getsocial.sdk.core.communication.GetSocialCommunication;
+import im.getsocial.sdk.core.observers.CommunicationObserver;
+import im.getsocial.sdk.core.operation.Operation;
+import im.getsocial.sdk.core.strings.Localisation;
+
+import java.net.HttpURLConnection;
+
+/**
+ * Sends the current user language to the existing push registration. Nothing is queued.
+ */
+public class UserPushNotificationsUpdate extends Operation {
+
+    @Override
+    public void execute() {
+
+        Session session = Session.getInstance();
+
+        // With no app or user in session, execute returns without notifying observers, so callers
+        // get neither success nor failure.
+        if (session.isAppInSession() && session.isUserInSession()) {
+            GetSocialCommunication communication = new GetSocialCommunication("users/pushnotifications");
+            communication.setWAMPRequest(true);
+            communication.setOperation(GetSocialCommunication.Operation.UPDATE);
+
+            o requestBody = new o();
+            requestBody.a("language", Localisation.getUserLanguageCode());
+
+            communication.setRequestBody(requestBody.toString());
+            communication.setObserver(new CommunicationObserver(false){
+                @Override
+                protected void onComplete(Communication communication) {
+
+                    // Only 200 is success. Unlike create, 201 counts as failure here.
+                    if (communication.getResponseCode() == HttpURLConnection.HTTP_OK) {
+                        callObserversOnSuccess();
+                    } else {
+                        callObserversOnFailure();
+                    }
+                }
+
+                @Override
+                protected void onFailure(Communication communication) {
+                    callObserversOnFailure();
+                }
+            });
+
+            runOnMain(communication);
+        }
+    }
+}

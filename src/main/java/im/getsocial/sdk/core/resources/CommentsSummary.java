@@ -1,0 +1,29 @@
+package im.getsocial.sdk.core.resources;
+
+import com.a.a.ag.o;
+
+import im.getsocial.sdk.core.resource.Resource;
+
+public class CommentsSummary extends Resource {
+    private int numberOfComments;
+
+    public CommentsSummary() {
+    }
+
+    public int getNumberOfComments() {
+        return this.numberOfComments;
+    }
+
+    protected void parse(o json) {
+        this.numberOfComments = json.c("numberOfComments").f();
+    }
+
+    /**
+     * Local count update that notifies listeners through callOnResourceChanged, unlike parse,
+     * which assigns without that call.
+     */
+    public void setNumberOfComments(int numberOfComments) {
+        this.numberOfComments = numberOfComments;
+        this.callOnResourceChanged();
+    }
+}

@@ -1,0 +1,53 @@
+package im.getsocial.sdk.core.resources;
+
+import com.a.a.ag.o;
+
+import im.getsocial.sdk.core.resource.Resource;
+
+public class LeaderboardMetaData extends Resource {
+    private String leaderboardId;
+    private String name;
+    private String units;
+    private int direction;
+    private String format;
+    private boolean published;
+
+    public LeaderboardMetaData() {
+    }
+
+    public String getLeaderboardId() {
+        return this.leaderboardId;
+    }
+
+    public String getName() {
+        return this.name;
+    }
+
+    public String getUnits() {
+        return this.units;
+    }
+
+    public int getDirection() {
+        return this.direction;
+    }
+
+    public String getFormat() {
+        return this.format;
+    }
+
+    public boolean isPublished() {
+        return this.published;
+    }
+
+    protected void parse(o json) {
+        this.leaderboardId = json.c("dev_id_string").c();
+        this.name = json.c("name").c();
+        this.units = json.c("units").c();
+        // Direction is 2 only for exactly "DESC". Any other string, including lowercase "desc",
+        // gives 1.
+        this.direction = json.c("direction").c().equals("DESC")?2:1;
+        this.format = json.c("format").c();
+        // Published only for the exact string "1", so "true" and "0" both give false.
+        this.published = json.c("published").c().equals("1");
+    }
+}

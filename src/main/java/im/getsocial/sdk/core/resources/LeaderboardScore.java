@@ -1,0 +1,41 @@
+package im.getsocial.sdk.core.resources;
+
+import com.a.a.ag.o;
+
+import im.getsocial.sdk.core.User;
+import im.getsocial.sdk.core.resource.ParsingException;
+import im.getsocial.sdk.core.resource.Resource;
+import im.getsocial.sdk.core.resources.entities.Entity;
+import im.getsocial.sdk.core.resources.entities.InternalUser;
+
+public class LeaderboardScore extends Resource {
+    private InternalUser user;
+    private int value;
+    private int rank;
+
+    public LeaderboardScore() {
+    }
+
+    /**
+     * Builds a new User around the stored user on every call, so two calls return different
+     * objects.
+     */
+    public User getUser() {
+        return new User(this.user);
+    }
+
+    public int getValue() {
+        return this.value;
+    }
+
+    public int getRank() {
+        return this.rank;
+    }
+
+    protected void parse(o json) throws ParsingException {
+        // The user is built from the same object that also holds value and rank.
+        this.user = (InternalUser)Entity.getEntity(json);
+        this.value = json.c("value").f();
+        this.rank = json.c("rank").f();
+    }
+}

@@ -1,0 +1,28 @@
+package im.getsocial.sdk.core.resources;
+
+import com.a.a.ag.o;
+
+import im.getsocial.sdk.core.resource.Resource;
+
+public class NotificationsSummary extends Resource {
+    private int unreadNotificationsCount;
+    private long timestamp;
+
+    public NotificationsSummary() {
+    }
+
+    public int getUnreadNotificationsCount() {
+        return this.unreadNotificationsCount;
+    }
+
+    public long getTimestamp() {
+        return this.timestamp;
+    }
+
+    protected void parse(o json) {
+        // The key is "unreadNotificationsCounter", not the field name, and "ts" supplies the
+        // timestamp.
+        this.unreadNotificationsCount = json.c("unreadNotificationsCounter").f();
+        this.timestamp = json.c("ts").e();
+    }
+}

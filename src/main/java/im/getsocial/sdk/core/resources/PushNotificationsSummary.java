@@ -1,0 +1,28 @@
+package im.getsocial.sdk.core.resources;
+
+import com.a.a.ag.o;
+
+import im.getsocial.sdk.core.resource.Resource;
+import im.getsocial.sdk.core.util.GsonHelper;
+
+public class PushNotificationsSummary extends Resource {
+    private boolean enabled;
+    private String senderId;
+
+    public PushNotificationsSummary() {
+    }
+
+    public boolean getEnabled() {
+        return this.enabled;
+    }
+
+    public String getSenderId() {
+        return this.senderId;
+    }
+
+    protected void parse(o json) {
+        // Both fields get defaults through GsonHelper: false for enabled and "" for sender_id.
+        this.enabled = GsonHelper.asBoolean(json.c("enabled"), false);
+        this.senderId = GsonHelper.asString(json.c("sender_id"), "");
+    }
+}
