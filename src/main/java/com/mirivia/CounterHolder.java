@@ -9,6 +9,11 @@ public abstract class CounterHolder
 		this.counterRef = new AtomicReference<Counters>( null );
 	}
 
+	public final void setCounters( final Counters counters )
+	{
+		this.counterRef.set( counters );
+	}
+
 	public final void clearCounters()
 	{
 		// Read the reference once so the null check and the call use the same object.

@@ -22,6 +22,6 @@ public abstract class Counters
 		}
 	}
 
-	Object lock;
-	private HashMap<String , AtomicInteger> counts;
+	final Object lock = new Object();
+	private final HashMap<String , AtomicInteger> counts = new HashMap<String , AtomicInteger>();
 }

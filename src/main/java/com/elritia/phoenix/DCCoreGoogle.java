@@ -34,15 +34,15 @@ public class DCCoreGoogle extends DCCore {
         DCExpansionDownloader downloader = DCExpansionDownloader.getInstance();
         // While the expansion download is incomplete, or its state is not 5, the regular game
         // update is replaced by download progress reporting.
-        if (downloader != null && (!downloader.isComplete() || downloader.getState() != 5)) {
-            downloader.update();
+        if (downloader != null && (!downloader.isComplete() || downloader.getStatus() != 5)) {
+            downloader.showPermissionRationale();
             final DownloadProgressInfo progressInfo = downloader.getProgressInfo();
             if (progressInfo != null) {
-                nativeUpdateDownload(downloader.getState(), progressInfo.b, progressInfo.a, progressInfo.d, progressInfo.c);
+                nativeUpdateDownload(downloader.getStatus(), progressInfo.b, progressInfo.a, progressInfo.d, progressInfo.c);
             } else {
                 // With no progress info yet, this reports 0 of 1 with zero progress, so no
                 // division by zero happens downstream.
-                nativeUpdateDownload(downloader.getState(), 0, 1, 0.0f, 0);
+                nativeUpdateDownload(downloader.getStatus(), 0, 1, 0.0f, 0);
             }
         } else {
             // Call the super update function.
@@ -91,11 +91,11 @@ public class DCCoreGoogle extends DCCore {
         Activity activity = getActivity();
         // The downloader and store are created before super.finishInitialisation, so the first
         // update can already see them.
-        DCExpansionDownloader.createInstance(activity);
+        DCExpansionDownloader.initialize(activity);
 
         // Create the Google store and start licensing.
         DDStoreGoogle.createInstance();
-        licencing.initialise();
+        licencing.initialize();
 
         // Check if advertising tracking is enabled and set the device unique id appropriately.
         Thread advertisingThread = new Thread(new Runnable() { public final void run() {
@@ -141,7 +141,7 @@ public class DCCoreGoogle extends DCCore {
         // Make sure we have an instance of the download objects.
         DCExpansionDownloader downloader = DCExpansionDownloader.getInstance();
         if (downloader != null) {
-            downloader.resume();
+            downloader.connect();
         }
     }
 
@@ -153,7 +153,7 @@ public class DCCoreGoogle extends DCCore {
         super.destroy(activity);
         DCExpansionDownloader downloader = DCExpansionDownloader.getInstance();
         if (downloader != null) {
-            downloader.destroy();
+            downloader.disconnect();
         }
     }
 
@@ -187,7 +187,7 @@ public class DCCoreGoogle extends DCCore {
                 break;
             // Expansion downloader permission request.
             case 32496:
-                DCExpansionDownloader.getInstance().permissionResult(grantResults);
+                DCExpansionDownloader.getInstance().onPermissionResult(grantResults);
                 break;
         }
     }

@@ -128,6 +128,10 @@ public final class DCExpansionDownloader implements IDownloaderClient {
         return state;
     }
 
+    public final boolean isComplete() {
+        return this.state == DownloadState.READY;
+    }
+
     public final DownloadProgressInfo getProgressInfo() {
         return this.progressInfo;
     }

@@ -179,7 +179,8 @@ public class DCHttpConnection implements Runnable
             // Setup Headers
             if (mRequestHeaders != null)
             {
-                Pattern pattern = Pattern.compile("");
+                // One "name: value" header per line.
+                Pattern pattern = Pattern.compile("([^:\\r\\n]+):[ \\t]*([^\\r\\n]*)");
                 Matcher matcher = pattern.matcher(new String(mRequestHeaders));
                 while (matcher.find())
                 {                

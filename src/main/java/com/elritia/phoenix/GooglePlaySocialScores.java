@@ -581,7 +581,7 @@ public final class GooglePlaySocialScores extends DTSocialScores
 						
 						// The three arrays are parallel: index i in each describes the same row.
 						// On failure, null arrays are passed instead.
-						nativeLeaderboardTableCallback(callbackHandle, names, ranks, values);
+						nativeLeaderboardTableCallback(callbackHandle, names, values, ranks);
 					}
 					else
 					{

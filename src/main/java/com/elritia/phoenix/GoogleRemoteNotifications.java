@@ -1,0 +1,47 @@
+package com.elritia.phoenix;
+
+import android.content.SharedPreferences;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Remote push registration. The push service's registration callback hands the registration id to
+ * setRegistrationId (any thread); saveRegistrationId, run every frame on the GL thread, stores a
+ * new id and tells the native side of it.
+ */
+public final class GoogleRemoteNotifications
+{
+	private static final GoogleRemoteNotifications instance = new GoogleRemoteNotifications();
+
+	public static GoogleRemoteNotifications getInstance()
+	{
+		return instance;
+	}
+
+	private GoogleRemoteNotifications()
+	{
+	}
+
+	public void setRegistrationId( String registrationId )
+	{
+		this.pendingRegistrationId.set( registrationId );
+	}
+
+	public void saveRegistrationId()
+	{
+		final String registrationId = this.pendingRegistrationId.getAndSet( null );
+
+		if( registrationId != null )
+		{
+			SharedPreferences.Editor edit = DCCore.getInstance().getSharedPreferences().edit();
+			edit.putString( "RemoteRegistrationId" , registrationId );
+			edit.apply();
+
+			this.nativeSetRegistrationId( registrationId );
+		}
+	}
+
+	private native void nativeSetRegistrationId( String registrationId );
+
+	private final AtomicReference<String> pendingRegistrationId = new AtomicReference<String>( null );
+}
