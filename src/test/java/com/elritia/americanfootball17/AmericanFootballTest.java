@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import com.elritia.phoenix.DCCore;
 import com.elritia.phoenix.DCCoreGoogle;
 
+import im.getsocial.sdk.core.GetSocial;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,5 +32,12 @@ public class AmericanFootballTest {
         assertNotNull(core.getDCAudio());
         assertNotNull(core.getDCAppRate());
         assertNotNull(core.getDMNotifications());
+    }
+
+    @Test
+    public void theStartHandsTheManifestsAppKeyToTheSocialSdk() throws Exception {
+        GameStart.launch();
+
+        assertEquals("americanfootball17", GetSocial.getInstance().getAppId());
     }
 }

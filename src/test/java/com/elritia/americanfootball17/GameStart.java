@@ -28,6 +28,7 @@ public class GameStart {
     private static final String[] SINGLETONS = {
         "com.elritia.phoenix.DCCore", "com.elritia.phoenix.FacebookManager", "com.elritia.phoenix.DDStoreGoogle",
         "com.elritia.phoenix.DCExpansionDownloader", "com.elritia.phoenix.GetSocialManager",
+        "im.getsocial.sdk.core.GetSocial",
     };
 
     /** Launch AmericanFootball as Android does: created, started and resumed from the launcher's intent. */

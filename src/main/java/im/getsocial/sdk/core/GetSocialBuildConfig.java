@@ -6,14 +6,18 @@ package im.getsocial.sdk.core;
  */
 public class GetSocialBuildConfig
 {
+  public static final String API;
   public static final String API_VERSION;
   public static final String CHAT_VERSION;
   public static final String ENVIRONMENT;
   public static final String ENV_MASTER = "master";
   public static final String ENV_STAGING = "staging";
   public static final String ENV_TESTING = "testing";
+  public static final String SHARED_SECRET;
   public static final String VERSION_NAME;
   public static final int VERSION_CODE;
+  public static final String WAMP_BASE_URL;
+  public static final String WAMP_ENDPOINT;
   
   static
   {
@@ -24,6 +28,12 @@ public class GetSocialBuildConfig
     VERSION_NAME = getStringField(localClass, "VERSION_NAME", "4.0.0");
     VERSION_CODE = getIntField(localClass, "VERSION_CODE", 1);
     CHAT_VERSION = getStringField(localClass, "CHAT_VERSION", "1.0.0");
+    // The server addresses default to the local stand-in server, which serves HTTP and the
+    // websocket on one port. The shared secret is not known, so it defaults to empty.
+    API = getStringField(localClass, "API", "http://127.0.0.1:8765/");
+    WAMP_BASE_URL = getStringField(localClass, "WAMP_BASE_URL", "ws://127.0.0.1:8765/");
+    WAMP_ENDPOINT = getStringField(localClass, "WAMP_ENDPOINT", "");
+    SHARED_SECRET = getStringField(localClass, "SHARED_SECRET", "");
   }
   
   private static Class<?> getBuildConfig()

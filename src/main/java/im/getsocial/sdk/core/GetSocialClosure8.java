@@ -1,6 +1,6 @@
 package im.getsocial.sdk.core;
 
-import com.a.a.ag.o;
+import com.google.gson.JsonObject;
 
 import im.getsocial.sdk.core.observers.OperationObserver;
 import im.getsocial.sdk.core.operation.OperationBase;
@@ -41,12 +41,12 @@ class GetSocialClosure8
     if (this.observer != null) {
       try
       {
-        o dataObject = ((GetSave)paramOperationBase).communication.getResponseBodyAsJSONObject().e("data");
+        JsonObject dataObject = ((GetSave)paramOperationBase).communication.getResponseBodyAsJSONObject().getAsJsonObject("data");
         // A missing outer "data" object yields an empty string, not a failure.
         if (dataObject != null)
         {
           // The nested "data" value is read as a string, defaulting to "".
-          this.observer.onSuccess(GsonHelper.asString(dataObject.c("data"), ""));
+          this.observer.onSuccess(GsonHelper.asString(dataObject.get("data"), ""));
           return;
         }
         this.observer.onSuccess("");

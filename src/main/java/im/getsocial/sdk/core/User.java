@@ -1,6 +1,6 @@
 package im.getsocial.sdk.core;
 
-import com.a.a.ag.o;
+import com.google.gson.JsonObject;
 
 import im.getsocial.sdk.core.resources.entities.InternalUser;
 
@@ -76,16 +76,16 @@ public class User {
      * to its user id.
      */
     public String serialize() {
-        o userAsJson = new o();
-        userAsJson.a("guid", getGuid());
-        userAsJson.a("display_name", getDisplayName());
-        userAsJson.a("avatar", getAvatarUrl());
+        JsonObject userAsJson = new JsonObject();
+        userAsJson.addProperty("guid", getGuid());
+        userAsJson.addProperty("display_name", getDisplayName());
+        userAsJson.addProperty("avatar", getAvatarUrl());
 
-        o identities = new o();
+        JsonObject identities = new JsonObject();
         for (String provider : getAllIdentities().keySet()) {
-            identities.a(provider, getUserIdForProvider(provider));
+            identities.addProperty(provider, getUserIdForProvider(provider));
         }
-        userAsJson.a("identities", identities);
+        userAsJson.add("identities", identities);
 
         return userAsJson.toString();
     }

@@ -1,7 +1,7 @@
 package im.getsocial.sdk.core;
 
-import com.a.a.ag.l;
-import com.a.a.ag.o;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import im.getsocial.sdk.core.resource.ParsingException;
 import im.getsocial.sdk.core.util.GsonHelper;
@@ -112,13 +112,13 @@ public class UserIdentity {
         // loginInfo.
         UserIdentity userIdentity = null;
         try {
-            o providerDataJsonObject = GsonHelper.parse(providerInfoJsonString).h();
+            JsonObject providerDataJsonObject = GsonHelper.parse(providerInfoJsonString).getAsJsonObject();
 
-            String providerId = providerDataJsonObject.c(PROPERTY_PROVIDER_ID).c();
+            String providerId = providerDataJsonObject.get(PROPERTY_PROVIDER_ID).getAsString();
 
             Map<String, String> loginInfo = new HashMap<>();
-            for (Map.Entry<String, l> stringJsonElementEntry : providerDataJsonObject.e(PROPERTY_INFO).a()) {
-                loginInfo.put(stringJsonElementEntry.getKey(), stringJsonElementEntry.getValue().c());
+            for (Map.Entry<String, JsonElement> stringJsonElementEntry : providerDataJsonObject.getAsJsonObject(PROPERTY_INFO).entrySet()) {
+                loginInfo.put(stringJsonElementEntry.getKey(), stringJsonElementEntry.getValue().getAsString());
             }
 
             userIdentity = new UserIdentity(providerId, loginInfo);

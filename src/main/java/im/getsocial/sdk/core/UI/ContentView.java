@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
-import com.a.a.ag.o;
+import com.google.gson.JsonObject;
 
 import im.getsocial.sdk.core.GetSocial;
 import im.getsocial.sdk.core.Session;
@@ -196,8 +196,8 @@ public abstract class ContentView extends RelativeLayout
         {
             state = State.Running;
 
-            o data = new o();
-            data.a("source", getNameForAnalytics());
+            JsonObject data = new JsonObject();
+            data.addProperty("source", getNameForAnalytics());
             Bus.getInstance().fireEvent(Event.Type.CONTENT_OPEN, data);
 
             onResume();

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.a.a.ag.o;
+import com.google.gson.JsonObject;
 
 import im.getsocial.sdk.core.BuildConfig;
 import im.getsocial.sdk.core.GetSocial;
@@ -183,8 +183,8 @@ public class Controller
     {
         if (content != null)
         {
-            o data = new o();
-            data.a("source", content.getNameForAnalytics());
+            JsonObject data = new JsonObject();
+            data.addProperty("source", content.getNameForAnalytics());
             Bus.getInstance().fireEvent(Event.Type.SOCIAL_BAR_OPEN, data);
         }
         else

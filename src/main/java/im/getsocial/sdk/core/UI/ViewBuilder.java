@@ -2,7 +2,7 @@ package im.getsocial.sdk.core.UI;
 
 import android.content.Context;
 
-import com.a.a.ag.o;
+import com.google.gson.JsonObject;
 
 import im.getsocial.sdk.core.GetSocial;
 import im.getsocial.sdk.core.SubsystemHelper;
@@ -80,10 +80,10 @@ public abstract class ViewBuilder implements SerializableToJson
     {
         try
         {
-            o object = GsonHelper.parse(data).h();
+            JsonObject object = GsonHelper.parse(data).getAsJsonObject();
 
             // An unknown key yields null, and Class.forName then throws.
-            Class viewBuilderClass = Class.forName(viewBuilders.get(object.c(PROPERTY_VIEW_BUILDER).c()));
+            Class viewBuilderClass = Class.forName(viewBuilders.get(object.get(PROPERTY_VIEW_BUILDER).getAsString()));
             Constructor constructor = viewBuilderClass.getDeclaredConstructor();
             // Builders may declare a non-public no-argument constructor, so access is forced.
             constructor.setAccessible(true);
@@ -197,7 +197,7 @@ public abstract class ViewBuilder implements SerializableToJson
     @Override
     public final String serialize()
     {
-        o result = new o();
+        JsonObject result = new JsonObject();
 
         try
         {
@@ -208,7 +208,7 @@ public abstract class ViewBuilder implements SerializableToJson
                 // with no "viewBuilder" key.
                 if (viewClassName.equals(getClass().getCanonicalName()))
                 {
-                    result.a(PROPERTY_VIEW_BUILDER, entry.getKey());
+                    result.addProperty(PROPERTY_VIEW_BUILDER, entry.getKey());
                     break;
                 }
             }
@@ -223,24 +223,24 @@ public abstract class ViewBuilder implements SerializableToJson
     }
 
     @Override
-    public void onSerialize(o output)
+    public void onSerialize(JsonObject output) throws SerialisingException
     {
         // The title may be null when none was set.
-        output.a(PROPERTY_TITLE, title);
+        output.addProperty(PROPERTY_TITLE, title);
     }
 
     @Override
-    public final void deserialize(o object)
+    public final void deserialize(JsonObject object)
     {
         onDeserialize(object);
     }
 
     @Override
-    public void onDeserialize(o object)
+    public void onDeserialize(JsonObject object)
     {
         // An empty title leaves the current one unchanged, and so does the fallback used when none
         // is found.
-        String newTitle = GsonHelper.asString(object.c(PROPERTY_TITLE), "");
+        String newTitle = GsonHelper.asString(object.get(PROPERTY_TITLE), "");
         if (!newTitle.equals(""))
         {
             title = newTitle;

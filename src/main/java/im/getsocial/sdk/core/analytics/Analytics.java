@@ -6,8 +6,8 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.util.DisplayMetrics;
 
-import com.a.a.ag.i;
-import com.a.a.ag.l;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 
 import im.getsocial.sdk.core.GetSocial;
 import im.getsocial.sdk.core.Session;
@@ -170,15 +170,15 @@ public class Analytics {
                             persistentProperties.put("device_language", Localisation.getDeviceLanguageCode());
 
                             // Add disabled events
-                            i disabledEvents = game.getAnalyticsDisabledEvents();
+                            JsonArray disabledEvents = game.getAnalyticsDisabledEvents();
                             if (disabledEvents != null) {
-                                final int disabledEventsCount = disabledEvents.a();
+                                final int disabledEventsCount = disabledEvents.size();
                                 for (int i = 0; i < disabledEventsCount; i++) {
                                     try {
-                                        final l disabledEventJsonElement = disabledEvents.a(i);
+                                        final JsonElement disabledEventJsonElement = disabledEvents.get(i);
                                         // Entries that cannot be read as a string are skipped
                                         // instead of aborting the whole list.
-                                        Analytics.this.disabledEvents.add(disabledEventJsonElement.c());
+                                        Analytics.this.disabledEvents.add(disabledEventJsonElement.getAsString());
                                     } catch (ClassCastException e) {
                                         // ignore it in case if entry is of wrong format
                                     }

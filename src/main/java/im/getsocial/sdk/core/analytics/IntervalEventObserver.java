@@ -1,7 +1,7 @@
 package im.getsocial.sdk.core.analytics;
 
-import com.a.a.ag.l;
-import com.a.a.ag.o;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import im.getsocial.sdk.core.events.Event;
 import im.getsocial.sdk.core.observers.EventObserver;
@@ -64,10 +64,10 @@ public class IntervalEventObserver extends EventObserver {
 
     // Fields from any received JSON payload are merged, later keys overwriting earlier ones.
     if (GsonHelper.isJsonObject(object)) {
-      o jsonObject = (o) object;
-      for (Map.Entry<String, l> entry : jsonObject.a()) {
+      JsonObject jsonObject = (JsonObject) object;
+      for (Map.Entry<String, JsonElement> entry : jsonObject.entrySet()) {
         String key = entry.getKey();
-        properties.put(key, jsonObject.c(key));
+        properties.put(key, jsonObject.get(key));
       }
     }
 

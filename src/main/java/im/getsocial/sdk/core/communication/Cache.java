@@ -5,9 +5,9 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.a.a.ag.i;
-import com.a.a.ag.l;
-import com.a.a.ag.o;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import im.getsocial.sdk.core.GetSocial;
 import im.getsocial.sdk.core.Utilities;
@@ -563,7 +563,7 @@ public class Cache
             		 * and cache each entry under its own uri.
             		 */
             		
-            		o object = GsonHelper.parse(new String(action.responseData)).h();
+            		JsonObject object = GsonHelper.parse(new String(action.responseData)).getAsJsonObject();
             		
             		if(DEBUG_CACHE)
             		{
@@ -572,10 +572,10 @@ public class Cache
         			
             		// We now have the object, let's check to see if there's a data section
             		// also this object can be a JSONObject or JSONArray
-	        		l jsonElement = object.c("data");
+	        		JsonElement jsonElement = object.get("data");
 	        		
         			//check as a Json object
-       				o dataObject = GsonHelper.asJsonObject(jsonElement, null);
+       				JsonObject dataObject = GsonHelper.asJsonObject(jsonElement, null);
         			
         			if(DEBUG_CACHE)
         			{
@@ -586,16 +586,16 @@ public class Cache
         			{				    		            
         				// It's an object, we enumerate over it.
         				// Each enumeration gets processed and that's it
-        	            for(Map.Entry<String, l> e : dataObject.a())
+        	            for(Map.Entry<String, JsonElement> e : dataObject.entrySet())
         	            {
         	            	try
         	            	{
-        	            		o d = e.getValue().h();
+        	            		JsonObject d = e.getValue().getAsJsonObject();
         	            		if(DEBUG_CACHE)
         	            		{
         	            			DebugUtil.printObject("cache: individual envelope", d);
         	            		}
-        	            		String uri = d.c("uri").c();
+        	            		String uri = d.get("uri").getAsString();
         	            		
         	            		// This goes back through the public cache method and the queue, so
         	            		// the child entry is written on a later worker pass.
@@ -614,16 +614,16 @@ public class Cache
 	    		     {
 	        			// Alternative to the araay being within a dictionary
 	        			// we have it directly back.
-	        			i jsonArray = GsonHelper.asJsonArray(jsonElement, null);
+	        			JsonArray jsonArray = GsonHelper.asJsonArray(jsonElement, null);
 	        				
 	        			if(jsonArray != null)
 			    		{	
-	            			int max = jsonArray.a();
+	            			int max = jsonArray.size();
 	            			
 	            			for(int i = 0; i < max; i++)
 	            			{
-	            				o d = jsonArray.a(i).h();				            				            				
-					            String uri = d.c("uri").c();
+	            				JsonObject d = jsonArray.get(i).getAsJsonObject();				            				            				
+					            String uri = d.get("uri").getAsString();
 	            					
 	            				cache(GetSocial.API + uri, "", d.toString().getBytes());            					            				
 	            			}	            			
@@ -863,7 +863,7 @@ public class Cache
 			{
 				try
 				{
-					Constructor<ResourceFactory> c = ResourceFactory.class.getConstructor(type.getClass(), o.class);
+					Constructor<ResourceFactory> c = ResourceFactory.class.getConstructor(type.getClass(), JsonObject.class);
 					
 					c.newInstance(type, communication.getResponseBodyAsJSONObject()).get(0);
 				} 
@@ -1050,7 +1050,7 @@ public class Cache
 					 * if we are, we're going to check to see if we have a TTL
 					 * on the returned object
 					 */
-					ttl = GsonHelper.asLong(GsonHelper.parse(new String(this.responseData)).h().c("ttl"), ttlDefaultValue);
+					ttl = GsonHelper.asLong(GsonHelper.parse(new String(this.responseData)).getAsJsonObject().get("ttl"), ttlDefaultValue);
 				} catch (ParsingException e) 
 				{
 					ttl = ttlDefaultValue;

@@ -1,8 +1,8 @@
 package im.getsocial.sdk.core.communication;
 
-import com.a.a.ag.f;
-import com.a.a.ag.o;
-import com.a.a.ag.p;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 
 import im.getsocial.sdk.core.GetSocial;
 import im.getsocial.sdk.core.Utilities;
@@ -45,7 +45,7 @@ public abstract class Communication implements Runnable {
     private boolean useCacheRead;
     private String responseMessage, requestBody;
     private boolean shouldCache;
-    private o responseBodyAsJSONObject;
+    private JsonObject responseBodyAsJSONObject;
     private boolean responseCameFromCache;
     private boolean WAMPRequest;
     private boolean refresh;
@@ -114,10 +114,10 @@ public abstract class Communication implements Runnable {
      * The parsed object is kept after the first call, so later calls return it even if
      * responseBody has changed since.
      */
-    public o getResponseBodyAsJSONObject() throws ParsingException {
+    public JsonObject getResponseBodyAsJSONObject() throws ParsingException {
         if (responseBodyAsJSONObject == null) {
             try {
-                responseBodyAsJSONObject = GsonHelper.parse(new String(this.responseBody, "UTF-8")).h();
+                responseBodyAsJSONObject = GsonHelper.parse(new String(this.responseBody, "UTF-8")).getAsJsonObject();
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
                 throw new ParsingException(e);
@@ -227,40 +227,40 @@ public abstract class Communication implements Runnable {
     private void doWAMPRequest(final CommunicationObserver observer) {
         // Parse args/kwargs
         Log.i(tag, "Communicating with %s", getUrl());
-        o args = null;
+        JsonObject args = null;
         // A body that does not parse leaves args null, so the call goes out with null kwargs and
         // the headers are not attached.
         if (requestBody != null && requestBody.length() > 0) {
             try {
-                args = GsonHelper.parse(requestBody).h();
+                args = GsonHelper.parse(requestBody).getAsJsonObject();
             } catch (ParsingException e) {
                 e.printStackTrace();
             }
         } else {
             // Create empty kwargs
-            args = new o();
+            args = new JsonObject();
         }
         // HTTP headers have no WAMP equivalent, so they travel inside the kwargs under a nested
         // "headers" object.
         if (headers.size() > 0 && args != null) {
-            o h = new o();
-            args.a("headers", h);
+            JsonObject h = new JsonObject();
+            args.add("headers", h);
             for (String key : headers.keySet()) {
-                h.a(key, headers.get(key));
+                h.addProperty(key, headers.get(key));
             }
         }
         Log.d(tag, "Arguments kw: " + args);
         GSWAMPClient.getInstance().callRPC(getUrl(), args, new WAMPResultListener(false) {
             @Override
-            public void onSuccess(o object) {
+            public void onSuccess(JsonObject object) {
                 try {
-                    f gson = GsonHelper.getGson();
+                    Gson gson = GsonHelper.getGson();
                     // A successful RPC result is serialised back to JSON bytes and given status
                     // 200, so callers read it the same way as an HTTP response.
-                    responseBody = gson.a(object).getBytes();
+                    responseBody = gson.toJson(object).getBytes();
                     responseCode = 200;
                     observer.callOnComplete(Communication.this);
-                } catch (p e) {
+                } catch (JsonParseException e) {
                     observer.callOnFailure(Communication.this);
                 }
             }

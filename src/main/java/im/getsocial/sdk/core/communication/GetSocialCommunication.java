@@ -1,6 +1,6 @@
 package im.getsocial.sdk.core.communication;
 
-import com.a.a.ag.o;
+import com.google.gson.JsonObject;
 
 import im.getsocial.sdk.core.GetSocial;
 import im.getsocial.sdk.core.Session;
@@ -172,14 +172,14 @@ public class GetSocialCommunication extends Communication {
                     }
                 } else {
                     try {
-                        o eRespJsonObject = getResponseBodyAsJSONObject();
+                        JsonObject eRespJsonObject = getResponseBodyAsJSONObject();
                         Log.v(tag, eRespJsonObject.toString());
 
-                        apiResponseCode = eRespJsonObject.c("responseCode").f();
-                        if (eRespJsonObject.b("uri")) {
+                        apiResponseCode = eRespJsonObject.get("responseCode").getAsInt();
+                        if (eRespJsonObject.has("uri")) {
                             // Leading and trailing slashes are stripped so the server's URI
                             // matches the stored form, e.g. "/users/5/" becomes "users/5".
-                            String newURI = eRespJsonObject.c("uri").c().replaceAll("/$|^/", "");
+                            String newURI = eRespJsonObject.get("uri").getAsString().replaceAll("/$|^/", "");
                             if (!uri.equals(newURI)) {
                                 uri = newURI;
                             }
@@ -198,8 +198,8 @@ public class GetSocialCommunication extends Communication {
                     // still arrives with HTTP 200.
                     if (apiResponseCode / 200 != 1) {
                         try {
-                            errorCode = getResponseBodyAsJSONObject().e("data").c("errorCode").f();
-                            errorMessage = getResponseBodyAsJSONObject().e("data").c("errorMsg").c();
+                            errorCode = getResponseBodyAsJSONObject().getAsJsonObject("data").get("errorCode").getAsInt();
+                            errorMessage = getResponseBodyAsJSONObject().getAsJsonObject("data").get("errorMsg").getAsString();
                             // Only error codes in the 1000s, 5000s and 8000s are retried, once;
                             // every other error fails immediately.
                             if (errorCode / 1000 == 1 || errorCode / 1000 == 5 || errorCode / 1000 == 8) {

@@ -19,7 +19,7 @@ import android.view.WindowManager;
 import android.webkit.URLUtil;
 import android.widget.Toast;
 
-import com.a.a.ag.o;
+import com.google.gson.JsonObject;
 
 import im.getsocial.sdk.core.GetSocial;
 import im.getsocial.sdk.core.Utilities;
@@ -72,7 +72,7 @@ public class Configuration {
                     Log.d("Configuration successfully loaded from " + configurationFilename);
                     byte[] responseBody = ((GetExternalResource) operation).getResponseBody();
                     try {
-                        o downloadedConfiguration = GsonHelper.parse(new String(responseBody)).h();
+                        JsonObject downloadedConfiguration = GsonHelper.parse(new String(responseBody)).getAsJsonObject();
                         // Cleared only after a successful parse, so a bad download leaves the
                         // current configuration untouched.
                         clearConfiguration();
@@ -94,7 +94,7 @@ public class Configuration {
         } else {
             InputStream configurationInputStream = Utilities.getFileInputStream(fileName, "");
             if (configurationInputStream != null) {
-                o configuration = GsonHelper.parseInputStreamToJsonObject(configurationInputStream);
+                JsonObject configuration = GsonHelper.parseInputStreamToJsonObject(configurationInputStream);
                 if (configuration == null) {
                     throw new RuntimeException(String.format("loading configuration file failed, file = %s", fileName));
                 }
@@ -118,7 +118,7 @@ public class Configuration {
     private void applyDefaultConfiguration() {
         InputStream configurationInputStream = Utilities.getFileInputStream("default.json", null);
         if (configurationInputStream != null) {
-            o configuration = GsonHelper.parseInputStreamToJsonObject(configurationInputStream);
+            JsonObject configuration = GsonHelper.parseInputStreamToJsonObject(configurationInputStream);
 
             if (configuration == null) {
                 throw new RuntimeException("Failed to load default GetSocial UI configuration");

@@ -3,8 +3,8 @@ package im.getsocial.sdk.core.configuration;
 import android.graphics.Color;
 import android.graphics.Typeface;
 
-import com.a.a.ag.l;
-import com.a.a.ag.o;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import im.getsocial.sdk.core.GetSocial;
 import im.getsocial.sdk.core.util.GsonHelper;
@@ -24,23 +24,23 @@ public class JsonConfigurationParser {
      */
     private static Configuration configuration = GetSocial.getConfiguration();
 
-    public static void parse(o config) {
+    public static void parse(JsonObject config) {
         configuration.beginTransaction();
 
         // Base design goes first so the values it sets are in place before elements are read.
-        if (!GsonHelper.isNull(config.c("base-design"))) {
-            parseBaseDesign(config.e("base-design"));
+        if (!GsonHelper.isNull(config.get("base-design"))) {
+            parseBaseDesign(config.getAsJsonObject("base-design"));
         }
 
-        if (!GsonHelper.isNull(config.c("assets-base-path"))) {
-            String basePath = config.c("assets-base-path").c();
+        if (!GsonHelper.isNull(config.get("assets-base-path"))) {
+            String basePath = config.get("assets-base-path").getAsString();
             configuration.setBasePath(basePath);
         }
 
-        if (!GsonHelper.isNull(config.c("elements"))) {
+        if (!GsonHelper.isNull(config.get("elements"))) {
             // Each entry passes only its name; parseElement looks the object up again from the
             // root.
-            for (Map.Entry<String, l> entry : config.e("elements").a()) {
+            for (Map.Entry<String, JsonElement> entry : config.getAsJsonObject("elements").entrySet()) {
                 parseElement(entry.getKey(), config);
             }
         }
@@ -48,48 +48,48 @@ public class JsonConfigurationParser {
         configuration.endTransaction();
     }
 
-    private static void parseBaseDesign(o baseDesign) {
+    private static void parseBaseDesign(JsonObject baseDesign) {
         // All four fields are required; a missing one fails on read.
-        String scaleMode = baseDesign.c("scale-mode").c();
-        int width = baseDesign.c("width").f();
-        int height = baseDesign.c("height").f();
-        int ppi = baseDesign.c("ppi").f();
+        String scaleMode = baseDesign.get("scale-mode").getAsString();
+        int width = baseDesign.get("width").getAsInt();
+        int height = baseDesign.get("height").getAsInt();
+        int ppi = baseDesign.get("ppi").getAsInt();
 
         configuration.setBaseDesign(width, height, ppi, scaleMode);
     }
 
-    private static void parseElement(String elementName, o config) {
-        o element = config.e("elements").e(elementName);
+    private static void parseElement(String elementName, JsonObject config) {
+        JsonObject element = config.getAsJsonObject("elements").getAsJsonObject(elementName);
 
-        for (Map.Entry<String, l> entry : element.a()) {
+        for (Map.Entry<String, JsonElement> entry : element.entrySet()) {
             String key = entry.getKey();
             String fullKey = elementName + "." + key;
 
             // The first matching category wins, so a key listed as more than one kind is parsed
             // only as the earliest.
             if (configuration.isTextStyle(fullKey)) {
-                parseTextStyle(config, fullKey, element.c(key).c());
+                parseTextStyle(config, fullKey, element.get(key).getAsString());
             } else if (configuration.isDrawable(fullKey)) {
-                String imagePath = element.c(key).c();
+                String imagePath = element.get(key).getAsString();
                 configuration.setImagePath(fullKey, imagePath);
             } else if (configuration.isColor(fullKey)) {
-                String colorValue = element.c(key).c();
+                String colorValue = element.get(key).getAsString();
                 // "0x" becomes "#" because Color.parseColor only takes the '#' form.
                 configuration.setColor(fullKey, Color.parseColor(colorValue.replace("0x", "#")));
             } else if (configuration.isAnimationStyle(fullKey)) {
-                parseAnimationStyle(fullKey, element.c(key).c());
+                parseAnimationStyle(fullKey, element.get(key).getAsString());
             } else if (configuration.isAspectRatio(fullKey)) {
-                parseAspectRatio(elementName, fullKey, element.c(key));
+                parseAspectRatio(elementName, fullKey, element.get(key));
             } else if (configuration.isDimension(fullKey)) {
                 // Read as a number even though dimensions are scaled later by Configuration.
-                parseDimension(elementName, config, fullKey, (float) element.c(key).d());
+                parseDimension(elementName, config, fullKey, (float) element.get(key).getAsDouble());
             } else if (configuration.isInsets(fullKey) || configuration.isPaddings(fullKey)) {
-                parseInsetsAndPaddings(elementName, fullKey, element.c(key).c());
+                parseInsetsAndPaddings(elementName, fullKey, element.get(key).getAsString());
             }
         }
     }
 
-    private static void parseDimension(String elementName, o config, String key, float value) {
+    private static void parseDimension(String elementName, JsonObject config, String key, float value) {
         // Window sizes between 0 and 1 are fractions of the base design size
         if (elementName.equals("window")) {
             // Exactly 0 and 1 stay absolute, so 1 means one unit, not the full base size.
@@ -97,9 +97,9 @@ public class JsonConfigurationParser {
                 if (key.equals(CoreProperty.WINDOW_WIDTH)) {
                     // Reads the raw JSON, so this needs a "base-design" block even though the
                     // parse step skipped a missing one.
-                    value = value * (float) config.e("base-design").c("width").f();
+                    value = value * (float) config.getAsJsonObject("base-design").get("width").getAsInt();
                 } else if (key.equals(CoreProperty.WINDOW_HEIGHT)) {
-                    value = value * (float) config.e("base-design").c("height").f();
+                    value = value * (float) config.getAsJsonObject("base-design").get("height").getAsInt();
                 }
             }
         }
@@ -128,9 +128,9 @@ public class JsonConfigurationParser {
     }
 
     private static void parseAspectRatio(String elementName, String key, Object value) {
-        l element = (l) value;
+        JsonElement element = (JsonElement) value;
         if (GsonHelper.isTextual(element)) {
-            String aspectRatioValue = element.c();
+            String aspectRatioValue = element.getAsString();
             String[] rectangleValues = aspectRatioValue.split(":");
             if (rectangleValues.length == 2) {
                 // A zero second term gives Infinity or NaN, not an exception.
@@ -140,7 +140,7 @@ public class JsonConfigurationParser {
             }
         } else {
             // Non-text values are taken as the ratio itself.
-            configuration.setAspectRatio(key, (float) element.d());
+            configuration.setAspectRatio(key, (float) element.getAsDouble());
         }
     }
 
@@ -168,22 +168,22 @@ public class JsonConfigurationParser {
         configuration.setAnimationStyle(key, animationStyle);
     }
 
-    private static void parseTextStyle(o config, String textStyleKey, String textStyleName) {
-        o textStyle = config.e("text-styles").e(textStyleName);
+    private static void parseTextStyle(JsonObject config, String textStyleKey, String textStyleName) {
+        JsonObject textStyle = config.getAsJsonObject("text-styles").getAsJsonObject(textStyleName);
 
-        String textStyleFont = textStyle.c("font").c();
-        float textStyleFontSize = (float) textStyle.c("font-size").d();
+        String textStyleFont = textStyle.get("font").getAsString();
+        float textStyleFontSize = (float) textStyle.get("font-size").getAsDouble();
         // Without "font-color" text is fully transparent.
         int textStyleFontColor = 0x00000000;
-        if (!GsonHelper.isNull(textStyle.c("font-color"))) {
-            textStyleFontColor = Color.parseColor(textStyle.c("font-color").c().replace("0x", "#"));
+        if (!GsonHelper.isNull(textStyle.get("font-color"))) {
+            textStyleFontColor = Color.parseColor(textStyle.get("font-color").getAsString().replace("0x", "#"));
         }
         // Stroke fields are optional and default to 0, meaning no stroke.
         int textStyleStrokeSize = GsonHelper.optInt(textStyle, "stroke-size", 0);
 
         int textStyleStrokeColor = 0;
-        if (!GsonHelper.isNull(textStyle.c("stroke-color"))) {
-            textStyleStrokeColor = Color.parseColor(textStyle.c("stroke-color").c().replace("0x", "#"));
+        if (!GsonHelper.isNull(textStyle.get("stroke-color"))) {
+            textStyleStrokeColor = Color.parseColor(textStyle.get("stroke-color").getAsString().replace("0x", "#"));
         }
 
         int textStyleStrokeOffsetX = GsonHelper.optInt(textStyle, "stroke-offset-x", 0);

@@ -1,6 +1,6 @@
 package im.getsocial.sdk.core.gcm;
 
-import com.a.a.ag.i;
+import com.google.gson.JsonArray;
 
 import im.getsocial.sdk.core.gcm.actions.OpenActivity;
 import im.getsocial.sdk.core.gcm.actions.OpenProfile;
@@ -47,24 +47,24 @@ public abstract class NotificationAction {
         List<NotificationAction> notificationActions = new ArrayList<>();
         if(actionsString != null) {
             try {
-                i actionsArray = GsonHelper.parseToJsonArray(actionsString);
+                JsonArray actionsArray = GsonHelper.parseToJsonArray(actionsString);
 
                 // The array holds pairs: action id followed by its argument(s)
-                for (int i = 0; i < actionsArray.a(); i+=2) {
+                for (int i = 0; i < actionsArray.size(); i+=2) {
                     // The array is read two entries at a time, so an odd length makes the last a(i
                     // + 1) go past the end.
-                    String actionId = actionsArray.a(i).c();
+                    String actionId = actionsArray.get(i).getAsString();
                     String[] actionArgs = null;
                     // An argument given as an array becomes one string per element; a single value
                     // becomes a one-element array.
-                    if (actionsArray.a(i + 1) instanceof i) {
-                        i actionArgsArray = actionsArray.a(i + 1).i();
-                        actionArgs = new String[actionArgsArray.a()];
-                        for (int j = 0; j < actionArgsArray.a(); ++j) {
-                            actionArgs[j] = actionArgsArray.a(j).c();
+                    if (actionsArray.get(i + 1) instanceof JsonArray) {
+                        JsonArray actionArgsArray = actionsArray.get(i + 1).getAsJsonArray();
+                        actionArgs = new String[actionArgsArray.size()];
+                        for (int j = 0; j < actionArgsArray.size(); ++j) {
+                            actionArgs[j] = actionArgsArray.get(j).getAsString();
                         }
                     } else {
-                        String s = GsonHelper.asString(actionsArray.a(i + 1), "");
+                        String s = GsonHelper.asString(actionsArray.get(i + 1), "");
                         // An empty string means no arguments, which makes the one-argument actions
                         // throw IllegalArgumentException from readArgs.
                         if("".equalsIgnoreCase(s)){

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.a.a.ag.o;
+import com.google.gson.JsonObject;
 
 import im.getsocial.sdk.core.GetSocialBuildConfig;
 import im.getsocial.sdk.core.resource.ParsingException;
@@ -36,17 +36,17 @@ public class NotificationObject implements Parcelable {
      */
     public NotificationObject(String json) {
         try {
-            o jsonObject = GsonHelper.parseToJsonObject(json);
-            this.guid = jsonObject.c("g_nid").c();
-            this.message = jsonObject.e("aps").c("alert").c();
-            this.userGuid = jsonObject.c("uid").c();
+            JsonObject jsonObject = GsonHelper.parseToJsonObject(json);
+            this.guid = jsonObject.get("g_nid").getAsString();
+            this.message = jsonObject.getAsJsonObject("aps").get("alert").getAsString();
+            this.userGuid = jsonObject.get("uid").getAsString();
             // A missing "a" field is stored as an empty string, which parse turns into an empty
             // action list.
-            this.actions = GsonHelper.asString(jsonObject.c("a"), "");
-            this.timestamp = jsonObject.c("ts").e();
+            this.actions = GsonHelper.asString(jsonObject.get("a"), "");
+            this.timestamp = jsonObject.get("ts").getAsLong();
             // "upn" holds a JSON object encoded as a string; the counter is the value under the
             // current API version key.
-            this.counter = GsonHelper.parseToJsonObject(jsonObject.c("upn").c()).c(GetSocialBuildConfig.API_VERSION).e();
+            this.counter = GsonHelper.parseToJsonObject(jsonObject.get("upn").getAsString()).get(GetSocialBuildConfig.API_VERSION).getAsLong();
         } catch (ParsingException e) {
             e.printStackTrace();
         }
@@ -65,7 +65,7 @@ public class NotificationObject implements Parcelable {
             // A missing or malformed "ts" stops the counter from being read as well; both then
             // stay 0.
             this.timestamp = Long.parseLong(intent.getStringExtra("ts"));
-            this.counter = GsonHelper.parseToJsonObject(intent.getStringExtra("unc")).c(GetSocialBuildConfig.API_VERSION).e();
+            this.counter = GsonHelper.parseToJsonObject(intent.getStringExtra("unc")).get(GetSocialBuildConfig.API_VERSION).getAsLong();
         } catch (Exception e) {}
     }
 

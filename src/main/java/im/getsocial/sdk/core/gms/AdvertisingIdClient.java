@@ -110,7 +110,7 @@ public class AdvertisingIdClient {
     static Info getAdvertisingIdInfo(Context context) {
         Info info = new Info();
         try {
-            Class<?> adClientClass = Class.forName("com.a.a.s.a");
+            Class<?> adClientClass = Class.forName("com.google.android.gms.ads.identifier.AdvertisingIdClient");
             Method getInfoMethod = adClientClass.getMethod("getAdvertisingIdInfo", Context.class);
             // Runs synchronously, so this must stay off the main thread, as getReady does.
             Object adInfo = getInfoMethod.invoke(null, context.getApplicationContext());

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import im.getsocial.airx.Subscription;
-import im.getsocial.airx.functions.Action1;
+import rx.Subscription;
+import rx.functions.Action1;
 import im.getsocial.sdk.core.Session;
 import im.getsocial.sdk.core.communication.wamp.GSWAMPClient;
 import im.getsocial.sdk.core.observers.EntityChangedObserver;

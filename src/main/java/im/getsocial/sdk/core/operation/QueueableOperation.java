@@ -1,5 +1,7 @@
 package im.getsocial.sdk.core.operation;
 
+import im.getsocial.sdk.core.resource.SerialisingException;
+
 import im.getsocial.sdk.core.observers.OperationObserver;
 import im.getsocial.sdk.core.observers.QueueableOperationObserver;
 import im.getsocial.sdk.core.resource.ParsingException;
@@ -49,7 +51,7 @@ public abstract class QueueableOperation extends OperationBase {
 
     public abstract int getOperationType();
 
-    public abstract String serialize();
+    public abstract String serialize() throws SerialisingException;
 
     public abstract void deserialize(String json) throws ParsingException;
 }

@@ -2,8 +2,8 @@ package im.getsocial.sdk.core.operations;
 
 import android.text.TextUtils;
 
-import com.a.a.ag.i;
-import com.a.a.ag.o;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import im.getsocial.sdk.core.GetSocial;
 import im.getsocial.sdk.core.Session;
@@ -32,27 +32,27 @@ public class Discuss extends Operation {
     @Override
     public void execute() {
         try {
-            i tagList = new i();
+            JsonArray tagList = new JsonArray();
             if (tags != null) {
                 // Tags are comma separated and each is trimmed, so "a, b" becomes ["a","b"]. An
                 // empty piece between commas is still added as an empty tag.
                 List<String> tagArray = Arrays.asList(tags.split(","));
                 for (String tag : tagArray) {
-                    tagList.a(tag.trim());
+                    tagList.add(tag.trim());
                 }
             }
 
             GetSocialCommunication communication = new GetSocialCommunication("activities");
             communication.setWAMPRequest(true);
             communication.setOperation(GetSocialCommunication.Operation.CREATE);
-            o body = new o();
+            JsonObject body = new JsonObject();
 
-            o properties = new o();
+            JsonObject properties = new JsonObject();
 
             if (image != null) {
-                i imageList = new i();
-                imageList.a(image);
-                properties.a("image_list", imageList);
+                JsonArray imageList = new JsonArray();
+                imageList.add(image);
+                properties.add("image_list", imageList);
             }
 
             String text = null;
@@ -71,22 +71,22 @@ public class Discuss extends Operation {
             }
 
             if (buttonText != null) {
-                properties.a("button_text", buttonText);
+                properties.addProperty("button_text", buttonText);
             }
 
             if (action != null) {
-                properties.a("action", action);
+                properties.addProperty("action", action);
             }
 
             if (text != null) {
-                properties.a("text", text);
+                properties.addProperty("text", text);
             }
 
             // Properties and tags are sent as JSON strings nested in the body, not as objects.
-            body.a("properties", properties.toString());
-            body.a("owner", Session.getInstance().get(Session.Entity.Type.USER).toString());
-            body.a("target", target);
-            body.a("tags", tagList.toString());
+            body.addProperty("properties", properties.toString());
+            body.addProperty("owner", Session.getInstance().get(Session.Entity.Type.USER).toString());
+            body.addProperty("target", target);
+            body.addProperty("tags", tagList.toString());
 
             communication.setRequestBody(body.toString());
             communication.setObserver(new CommunicationObserver(false) {

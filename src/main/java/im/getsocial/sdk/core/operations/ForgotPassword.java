@@ -1,6 +1,6 @@
 package im.getsocial.sdk.core.operations;
 
-import com.a.a.ag.o;
+import com.google.gson.JsonObject;
 
 import im.getsocial.sdk.core.communication.Communication;
 import im.getsocial.sdk.core.communication.GetSocialCommunication;
@@ -19,8 +19,8 @@ public class ForgotPassword extends Operation {
         GetSocialCommunication communication = new GetSocialCommunication("resetpassword");
         communication.setWAMPRequest(true);
         communication.setOperation(GetSocialCommunication.Operation.CREATE);
-        o body = new o();
-        body.a("email", email);
+        JsonObject body = new JsonObject();
+        body.addProperty("email", email);
         communication.setRequestBody(body.toString());
 
         communication.setObserver(new CommunicationObserver(false) {
@@ -28,10 +28,10 @@ public class ForgotPassword extends Operation {
             @Override
             protected void onComplete(Communication Communication) {
                 try {
-                    o jso = Communication.getResponseBodyAsJSONObject();
+                    JsonObject jso = Communication.getResponseBodyAsJSONObject();
                     // Success is judged by the responseCode field inside the JSON body, not by the
                     // HTTP status. Only 201 counts as success.
-                    int responseCode = jso.c("responseCode").f();
+                    int responseCode = jso.get("responseCode").getAsInt();
 
                     if (responseCode == 201) {
                         ForgotPassword.this.callObserversOnSuccess();

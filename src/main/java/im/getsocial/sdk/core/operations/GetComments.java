@@ -1,6 +1,6 @@
 package im.getsocial.sdk.core.operations;
 
-import com.a.a.ag.o;
+import com.google.gson.JsonObject;
 
 import im.getsocial.sdk.core.communication.Communication;
 import im.getsocial.sdk.core.communication.GetSocialCommunication;
@@ -37,20 +37,20 @@ public class GetComments extends Operation {
         activitiesCommunication.setWAMPRequest(true);
         activitiesCommunication.setOperation(GetSocialCommunication.Operation.READ);
 
-        o data = new o();
+        JsonObject data = new JsonObject();
 
         // With no anchor the request uses "limit"; with an anchor it uses afterID or beforeID
         // together with "count". newer picks afterID.
         if (anchorID == null) {
-            data.a("limit", Integer.valueOf(COUNT));
+            data.addProperty("limit", Integer.valueOf(COUNT));
         } else {
             String param = (newer) ? "afterID" : "beforeID";
-            data.a(param, anchorID);
-            data.a("count", Integer.valueOf(COUNT));
+            data.addProperty(param, anchorID);
+            data.addProperty("count", Integer.valueOf(COUNT));
         }
 
 
-        data.a("target", targetID);
+        data.addProperty("target", targetID);
         activitiesCommunication.setRequestBody(data.toString());
 
         activitiesCommunication.setObserver(new CommunicationObserver(false) {
@@ -58,7 +58,7 @@ public class GetComments extends Operation {
             protected void onComplete(Communication Communication) {
                 if (Communication.getResponseCode() == 200) {
                     try {
-                        o responseJSON = Communication.getResponseBodyAsJSONObject();
+                        JsonObject responseJSON = Communication.getResponseBodyAsJSONObject();
                         GetComments.this.comments = new ResourceFactory<>(Activity.class, responseJSON);
                         // The list is reversed after parsing, so callers get it in the opposite
                         // order to the server's response.

@@ -1,7 +1,7 @@
 package im.getsocial.sdk.core.operations;
 
-import com.a.a.ag.i;
-import com.a.a.ag.o;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import im.getsocial.sdk.core.communication.Communication;
 import im.getsocial.sdk.core.communication.GetSocialCommunication;
@@ -44,12 +44,12 @@ public class GetCoreEntityList extends Operation {
         communication = new GetSocialCommunication(path);
         communication.setWAMPRequest(true);
         communication.setOperation(GetSocialCommunication.Operation.READ);
-        o data = new o();
+        JsonObject data = new JsonObject();
         // The limit is sent as an [offset, count] pair; the defaults give [0, 20].
-        i limit = new i();
-        limit.a(Integer.valueOf(offset));
-        limit.a(Integer.valueOf(count));
-        data.a("limit", limit);
+        JsonArray limit = new JsonArray();
+        limit.add(Integer.valueOf(offset));
+        limit.add(Integer.valueOf(count));
+        data.add("limit", limit);
         communication.setRequestBody(data.toString());
 
         communication.setObserver(new CommunicationObserver(false) {
@@ -59,10 +59,10 @@ public class GetCoreEntityList extends Operation {
                 // list rather than the previous one.
                 GetCoreEntityList.this.coreEntities = new ResourceFactory<>(CoreEntity.class);
                 try {
-                    i ids = Communication.getResponseBodyAsJSONObject().d("data");
-                    int length = ids.a();
+                    JsonArray ids = Communication.getResponseBodyAsJSONObject().getAsJsonArray("data");
+                    int length = ids.size();
                     for (int index = 0; index < length; ++index) {
-                        GetCoreEntityList.this.coreEntities.add((CoreEntity) Entity.getEntity(ids.a(index).h()));
+                        GetCoreEntityList.this.coreEntities.add((CoreEntity) Entity.getEntity(ids.get(index).getAsJsonObject()));
                     }
 
                     GetCoreEntityList.this.callObserversOnSuccess();

@@ -2,8 +2,8 @@ package im.getsocial.sdk.core.operations;
 
 import android.net.Uri;
 
-import com.a.a.ag.i;
-import com.a.a.ag.o;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import im.getsocial.sdk.core.Session;
 import im.getsocial.sdk.core.communication.Communication;
@@ -69,35 +69,35 @@ public class GetDiscussions extends Operation {
         activitiesCommunication.setSessionRequirements(new Session.Entity.Type[]{Session.Entity.Type.APP});
         activitiesCommunication.setOperation(GetSocialCommunication.Operation.READ);
 
-        o data = new o();
+        JsonObject data = new JsonObject();
 
         // With no anchor the request asks for limit [0, 15]; with an anchor it uses afterID or
         // beforeID plus a count of 15.
         if (anchorID == null) {
-            i limit = new i();
-            limit.a(Integer.valueOf(0));
-            limit.a(Integer.valueOf(COUNT));
-            data.a("limit", limit);
+            JsonArray limit = new JsonArray();
+            limit.add(Integer.valueOf(0));
+            limit.add(Integer.valueOf(COUNT));
+            data.add("limit", limit);
         } else {
             String param = (newer) ? "afterID" : "beforeID";
-            data.a(param, anchorID);
-            data.a("count", Integer.valueOf(COUNT));
+            data.addProperty(param, anchorID);
+            data.addProperty("count", Integer.valueOf(COUNT));
         }
 
-        data.a("totalCount", Integer.valueOf(this.totalCount));
+        data.addProperty("totalCount", Integer.valueOf(this.totalCount));
         // The raw offset is given in seconds and ignores daylight saving time. For example, GMT+2
         // gives 7200.
         int timeZoneOffSet = TimeZone.getDefault().getRawOffset() / 1000;
-        data.a("offsetFromGMT", Integer.valueOf(timeZoneOffSet));
+        data.addProperty("offsetFromGMT", Integer.valueOf(timeZoneOffSet));
         // The timestamp is in Unix seconds, not milliseconds.
-        data.a("timestamp", Long.valueOf(System.currentTimeMillis() / 1000L));
+        data.addProperty("timestamp", Long.valueOf(System.currentTimeMillis() / 1000L));
         activitiesCommunication.setRequestBody(data.toString());
 
         activitiesCommunication.setObserver(new CommunicationObserver(false) {
             @Override
             protected void onComplete(Communication Communication) {
                 try {
-                    o responeJSON = Communication.getResponseBodyAsJSONObject();
+                    JsonObject responeJSON = Communication.getResponseBodyAsJSONObject();
                     GetDiscussions.this.activities = new ResourceFactory<>(Activity.class, responeJSON);
                     GetDiscussions.this.callObserversOnSuccess();
                 } catch (ParsingException e) {

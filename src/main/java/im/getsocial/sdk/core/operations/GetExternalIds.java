@@ -1,7 +1,7 @@
 package im.getsocial.sdk.core.operations;
 
-import com.a.a.ag.l;
-import com.a.a.ag.o;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import im.getsocial.sdk.core.Session;
 import im.getsocial.sdk.core.communication.Communication;
@@ -44,13 +44,13 @@ public class GetExternalIds extends Operation {
                 @Override
                 protected void onComplete(Communication Communication) {
                     try {
-                        o response = Communication.getResponseBodyAsJSONObject().e("data");
+                        JsonObject response = Communication.getResponseBodyAsJSONObject().getAsJsonObject("data");
 
                         Map<String, String> externalIds = new HashMap<>();
                         // Each entry in the "data" object becomes one provider-to-ID pair in the
                         // map.
-                        for (Map.Entry<String, l> entry : response.a()) {
-                            externalIds.put(entry.getKey(), entry.getValue().c());
+                        for (Map.Entry<String, JsonElement> entry : response.entrySet()) {
+                            externalIds.put(entry.getKey(), entry.getValue().getAsString());
                         }
 
                         GetExternalIds.this.externalIds = externalIds;

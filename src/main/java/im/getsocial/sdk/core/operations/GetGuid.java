@@ -1,6 +1,6 @@
 package im.getsocial.sdk.core.operations;
 
-import com.a.a.ag.o;
+import com.google.gson.JsonObject;
 
 import im.getsocial.sdk.core.communication.Communication;
 import im.getsocial.sdk.core.communication.GetSocialCommunication;
@@ -28,10 +28,10 @@ public class GetGuid extends Operation {
       @Override
       protected void onComplete(final Communication securedCommunication) {
         try {
-          o response = securedCommunication.getResponseBodyAsJSONObject();
-          int responseCode = response.c("responseCode").f();
+          JsonObject response = securedCommunication.getResponseBodyAsJSONObject();
+          int responseCode = response.get("responseCode").getAsInt();
           if (responseCode == 200) {
-            GetGuid.this.guid = response.e("data").c("guid_user").c();
+            GetGuid.this.guid = response.getAsJsonObject("data").get("guid_user").getAsString();
             GetGuid.this.callObserversOnSuccess();
           } else if (responseCode == 404) {
             GetGuid.this.guid = null;

@@ -1,6 +1,6 @@
 package im.getsocial.sdk.core.operations;
 
-import com.a.a.ag.o;
+import com.google.gson.JsonObject;
 
 import im.getsocial.sdk.core.operation.Operation;
 import im.getsocial.sdk.core.rawdata.OnRawDataListener;
@@ -27,7 +27,7 @@ public class GetLeaderboardScores extends Operation {
       @Override
       public void onSuccess(String jsonString) {
         try {
-          o json = GsonHelper.parse(jsonString).h();
+          JsonObject json = GsonHelper.parse(jsonString).getAsJsonObject();
           leaderboardScores = new ResourceFactory<>(LeaderboardScore.class, json);
           callObserversOnSuccess();
         } catch (Exception e) {

@@ -1,6 +1,6 @@
 package im.getsocial.sdk.core.operations;
 
-import com.a.a.ag.o;
+import com.google.gson.JsonObject;
 
 import im.getsocial.sdk.core.operation.Operation;
 import im.getsocial.sdk.core.rawdata.OnRawDataListener;
@@ -25,7 +25,7 @@ public class GetLeaderboardsByIds extends Operation {
       @Override
       public void onSuccess(String jsonString) {
         try {
-          o json = GsonHelper.parse(jsonString).h();
+          JsonObject json = GsonHelper.parse(jsonString).getAsJsonObject();
           leaderboards = new ResourceFactory<>(Leaderboard.class, json);
           callObserversOnSuccess();
         } catch (Exception e) {

@@ -1,7 +1,7 @@
 package im.getsocial.sdk.core.operations;
 
-import com.a.a.ag.i;
-import com.a.a.ag.o;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import im.getsocial.sdk.core.communication.Communication;
 import im.getsocial.sdk.core.communication.GetSocialCommunication;
@@ -35,21 +35,21 @@ public class GetNotifications extends Operation {
     communication.setOperation(GetSocialCommunication.Operation.READ);
     communication.setUseCacheRead(false);
 
-    o requestBody = new o();
+    JsonObject requestBody = new JsonObject();
 
     // With no anchor, the request asks for a range from 0 to count, e.g. count 20 gives limit [0,
     // 20].
     if (anchorID == null) {
-      i limit = new i();
-      limit.a(Integer.valueOf(0));
-      limit.a(Integer.valueOf(count));
-      requestBody.a("limit", limit);
+      JsonArray limit = new JsonArray();
+      limit.add(Integer.valueOf(0));
+      limit.add(Integer.valueOf(count));
+      requestBody.add("limit", limit);
     } else {
       // With an anchor, newer picks items after it and otherwise before it; count is sent as a
       // plain number.
       String key = newer ? "afterID" : "beforeID";
-      requestBody.a(key, anchorID);
-      requestBody.a("count", count);
+      requestBody.addProperty(key, anchorID);
+      requestBody.addProperty("count", count);
     }
 
     communication.setRequestBody(requestBody.toString());

@@ -1,6 +1,6 @@
 package im.getsocial.sdk.core.operations;
 
-import com.a.a.ag.o;
+import com.google.gson.JsonObject;
 
 import im.getsocial.sdk.core.communication.Communication;
 import im.getsocial.sdk.core.communication.GetSocialCommunication;
@@ -34,7 +34,7 @@ public class GetNotificationsCount extends Operation {
       @Override
       protected void onComplete(final Communication communication) {
         try {
-          o responseBody = communication.getResponseBodyAsJSONObject();
+          JsonObject responseBody = communication.getResponseBodyAsJSONObject();
           ResourceFactory<NotificationsSummary> notificationsSummaries = new ResourceFactory<>(NotificationsSummary.class, responseBody);
           notificationsSummary = notificationsSummaries.get(0);
           callObserversOnSuccess();

@@ -1,7 +1,7 @@
 package im.getsocial.sdk.core.operations;
 
-import com.a.a.ag.i;
-import com.a.a.ag.o;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import im.getsocial.sdk.core.GetSocial;
 import im.getsocial.sdk.core.communication.Cache;
@@ -30,26 +30,26 @@ public class GetUsers extends Operation {
   public void execute() {
     Cache cache = Cache.getInstance();
 
-    i guidsToFetch = new i();
+    JsonArray guidsToFetch = new JsonArray();
 
     for (String guid : guids) {
       try {
         // Any failure to read or parse a cached entry counts as a miss, so that guid is fetched
         // instead.
-        o jsonObject = GsonHelper.parse(new String(cache.retrieve(GetSocial.API + "users/" + guid, null))).h();
+        JsonObject jsonObject = GsonHelper.parse(new String(cache.retrieve(GetSocial.API + "users/" + guid, null))).getAsJsonObject();
         users.add(jsonObject);
       } catch (Exception e) {
-        guidsToFetch.a(guid);
+        guidsToFetch.add(guid);
       }
     }
 
     // If every guid was cached, success is reported at once and no request is sent.
-    if (guidsToFetch.a() == 0) {
+    if (guidsToFetch.size() == 0) {
       callObserversOnSuccess();
     } else {
-      o requestBody = new o();
-      requestBody.a("pattern", "users/*");
-      requestBody.a("parameters", guidsToFetch);
+      JsonObject requestBody = new JsonObject();
+      requestBody.addProperty("pattern", "users/*");
+      requestBody.add("parameters", guidsToFetch);
 
       GetSocialCommunication communication = new GetSocialCommunication("batch");
       communication.setWAMPRequest(true);
@@ -62,13 +62,13 @@ public class GetUsers extends Operation {
           try {
             ResourceFactory<InternalUser> users;
 
-            o responseBody = communication.getResponseBodyAsJSONObject();
-            i data = responseBody.d("data");
+            JsonObject responseBody = communication.getResponseBodyAsJSONObject();
+            JsonArray data = responseBody.getAsJsonArray("data");
 
             // Each item of data is parsed on its own and its first user is appended to the cached
             // ones already in users.
-            for (int i = 0, l = data.a(); i < l; i++) {
-              users = new ResourceFactory<>(InternalUser.class, data.a(i).h());
+            for (int i = 0, l = data.size(); i < l; i++) {
+              users = new ResourceFactory<>(InternalUser.class, data.get(i).getAsJsonObject());
               GetUsers.this.users.add(users.get(0));
             }
 

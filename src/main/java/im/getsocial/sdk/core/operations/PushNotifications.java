@@ -1,7 +1,7 @@
 package im.getsocial.sdk.core.operations;
 
-import com.a.a.ag.i;
-import com.a.a.ag.o;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import im.getsocial.sdk.core.communication.GetSocialCommunication;
 import im.getsocial.sdk.core.operation.Operation;
@@ -25,15 +25,15 @@ public class PushNotifications extends Operation {
         communication.setWAMPRequest(true);
         communication.setOperation(GetSocialCommunication.Operation.CREATE);
 
-        i usersJsonArray = new i();
+        JsonArray usersJsonArray = new JsonArray();
         for (String user : users) {
-            usersJsonArray.a(user);
+            usersJsonArray.add(user);
         }
 
-        o requestWrapper = new o();
-        requestWrapper.a("guid_users", usersJsonArray);
-        requestWrapper.a("message", message);
-        requestWrapper.a("dialog_id", dialogId);
+        JsonObject requestWrapper = new JsonObject();
+        requestWrapper.add("guid_users", usersJsonArray);
+        requestWrapper.addProperty("message", message);
+        requestWrapper.addProperty("dialog_id", dialogId);
 
         communication.setRequestBody(requestWrapper.toString());
         // Success needs exactly HTTP 201; any other code, including 200, reports failure.

@@ -1,6 +1,6 @@
 package im.getsocial.sdk.core.operations;
 
-import com.a.a.ag.o;
+import com.google.gson.JsonObject;
 
 import im.getsocial.sdk.core.Session;
 import im.getsocial.sdk.core.communication.GetSocialCommunication;
@@ -19,10 +19,10 @@ public class RawGetLeaderboardsByIds extends Operation {
         session.lock(LOG_TAG);
 
         if (session.isAppInSession()) {
-            o requestData = new o();
-            requestData.a("pattern", String.format("games/%s/leaderboards/*", session.get(Session.Entity.Type.APP).getGuid()));
+            JsonObject requestData = new JsonObject();
+            requestData.addProperty("pattern", String.format("games/%s/leaderboards/*", session.get(Session.Entity.Type.APP).getGuid()));
             // leaderboardIds must be set before execute; it has no default value.
-            requestData.a("parameters", GsonHelper.createJsonArrayFromCollection(leaderboardIds));
+            requestData.add("parameters", GsonHelper.createJsonArrayFromCollection(leaderboardIds));
 
             communication = new GetSocialCommunication("batch");
             communication.setWAMPRequest(true);

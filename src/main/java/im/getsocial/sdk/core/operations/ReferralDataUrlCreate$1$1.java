@@ -1,6 +1,6 @@
 package im.getsocial.sdk.core.operations;
 
-import com.a.a.ag.o;
+import com.google.gson.JsonObject;
 
 import im.getsocial.sdk.core.communication.Communication;
 import im.getsocial.sdk.core.communication.GetSocialCommunication;
@@ -27,11 +27,11 @@ class ReferralDataUrlCreate$1$1 extends CommunicationObserver {
         // This checks the API-level code, not the HTTP status, and only 201 is accepted.
         if (((GetSocialCommunication) communication).getApiResponseCode() == HttpsURLConnection.HTTP_CREATED) {
             try {
-                o result = communication.getResponseBodyAsJSONObject();
-                o data = result.e("data");
+                JsonObject result = communication.getResponseBodyAsJSONObject();
+                JsonObject data = result.getAsJsonObject("data");
                 // A missing "data" or "url" surfaces as a NullPointerException, which is caught
                 // below and reported as failure instead of crashing.
-                outer.outer.url = data.c("url").c();
+                outer.outer.url = data.get("url").getAsString();
                 outer.outer.callObserversOnSuccess();
             } catch (ParsingException | NullPointerException exception) {
                 Log.w("Unable to create the referral data URL");

@@ -1,6 +1,6 @@
 package im.getsocial.sdk.core.operations;
 
-import com.a.a.ag.o;
+import com.google.gson.JsonObject;
 
 import im.getsocial.sdk.core.GetSocial;
 import im.getsocial.sdk.core.Utilities;
@@ -29,8 +29,8 @@ class ReferralDataUrlUpdate$1 extends CommunicationObserver {
         // Unlike create, success here is an API code of 200.
         if (((GetSocialCommunication) communication).getApiResponseCode() == HttpsURLConnection.HTTP_OK) {
             try {
-                o result = communication.getResponseBodyAsJSONObject();
-                o data = result.e("data");
+                JsonObject result = communication.getResponseBodyAsJSONObject();
+                JsonObject data = result.getAsJsonObject("data");
                 // The list is appended to and never cleared, so running the same operation again
                 // passes earlier entries along too.
                 outer.referralData.add(Utilities.jsonObjectToMap(data));

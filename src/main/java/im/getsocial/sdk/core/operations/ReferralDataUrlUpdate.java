@@ -1,6 +1,6 @@
 package im.getsocial.sdk.core.operations;
 
-import com.a.a.ag.o;
+import com.google.gson.JsonObject;
 
 import im.getsocial.sdk.core.communication.GetSocialCommunication;
 import im.getsocial.sdk.core.operation.QueueableOperation;
@@ -27,17 +27,17 @@ public class ReferralDataUrlUpdate extends QueueableOperation {
     public String serialize() {
         // Only the token is persisted. Collected referralData is not stored, so it starts empty
         // after a restore.
-        o wrapper = new o();
-        wrapper.a("token", token);
+        JsonObject wrapper = new JsonObject();
+        wrapper.addProperty("token", token);
         return wrapper.toString();
     }
 
     @Override
     public void deserialize(final String data) throws ParsingException {
-        o wrapper = GsonHelper.parse(data).h();
+        JsonObject wrapper = GsonHelper.parse(data).getAsJsonObject();
         // A stored payload without "token" fails here with a NullPointerException, not a
         // ParsingException.
-        token = wrapper.c("token").c();
+        token = wrapper.get("token").getAsString();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package im.getsocial.sdk.core.operations;
 
-import com.a.a.ag.o;
+import com.google.gson.JsonObject;
 
 import im.getsocial.sdk.core.Session;
 import im.getsocial.sdk.core.communication.GetSocialCommunication;
@@ -21,9 +21,9 @@ public class Save extends QueueableOperation {
 
     @Override
     public String serialize() {
-        o wrapper = new o();
-        wrapper.a("id", id);
-        wrapper.a("data", data);
+        JsonObject wrapper = new JsonObject();
+        wrapper.addProperty("id", id);
+        wrapper.addProperty("data", data);
         return wrapper.toString();
     }
 
@@ -32,9 +32,9 @@ public class Save extends QueueableOperation {
      */
     @Override
     public void deserialize(final String data) throws ParsingException {
-        o wrapper = GsonHelper.parseToJsonObject(data);
-        id = wrapper.c("id").c();
-        this.data = wrapper.c("data").c();
+        JsonObject wrapper = GsonHelper.parseToJsonObject(data);
+        id = wrapper.get("id").getAsString();
+        this.data = wrapper.get("data").getAsString();
     }
 
     @Override
@@ -52,8 +52,8 @@ public class Save extends QueueableOperation {
                 (id.length() > 0 ? "/" + this.id : ""));
         communication.setWAMPRequest(true);
         communication.setOperation(GetSocialCommunication.Operation.CREATE);
-        o requestJson = new o();
-        requestJson.a("data", data);
+        JsonObject requestJson = new JsonObject();
+        requestJson.addProperty("data", data);
         communication.setRequestBody(requestJson.toString());
         communication.setObserver(new Save$1(this, false));
         runOnMain(communication);

@@ -1,6 +1,6 @@
 package im.getsocial.sdk.core.operations;
 
-import com.a.a.ag.o;
+import com.google.gson.JsonObject;
 
 import im.getsocial.sdk.core.Session;
 import im.getsocial.sdk.core.communication.GetSocialCommunication;
@@ -11,7 +11,7 @@ public class SetUserProperties extends Operation {
     /**
      * This must be set before execute, otherwise calling toString on it throws.
      */
-    public o properties;
+    public JsonObject properties;
 
     @Override
     public void execute() {
@@ -19,9 +19,9 @@ public class SetUserProperties extends Operation {
         GetSocialCommunication communication = new GetSocialCommunication("users/" + session.get(Session.Entity.Type.USER).getGuid() + "/basic");
         communication.setWAMPRequest(true);
         communication.setOperation(GetSocialCommunication.Operation.UPDATE);
-        o requestWrapper = new o();
+        JsonObject requestWrapper = new JsonObject();
         // The properties are sent as a JSON string inside the wrapper, not as a nested object.
-        requestWrapper.a("properties", properties.toString());
+        requestWrapper.addProperty("properties", properties.toString());
         communication.setRequestBody(requestWrapper.toString());
         communication.setObserver(new SetUserProperties$1(this, false));
 

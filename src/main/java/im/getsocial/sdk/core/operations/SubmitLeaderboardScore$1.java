@@ -23,7 +23,7 @@ class SubmitLeaderboardScore$1 extends CommunicationObserver
 		{
 			// If the response has no data.rank, the exception is caught below and the operation is
 			// requeued, not reported as failed.
-			this.operation.rank = communication.getResponseBodyAsJSONObject().e("data").c("rank").f();
+			this.operation.rank = communication.getResponseBodyAsJSONObject().getAsJsonObject("data").get("rank").getAsInt();
 			this.operation.callObserversOnSuccess();
 		} catch (final ParsingException | NullPointerException e)
 		{

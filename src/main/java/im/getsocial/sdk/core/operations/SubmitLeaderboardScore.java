@@ -1,6 +1,6 @@
 package im.getsocial.sdk.core.operations;
 
-import com.a.a.ag.o;
+import com.google.gson.JsonObject;
 
 import im.getsocial.sdk.core.Session;
 import im.getsocial.sdk.core.communication.GetSocialCommunication;
@@ -32,18 +32,18 @@ public class SubmitLeaderboardScore extends QueueableOperation
 	{
 		// Only leaderboardId and score are saved, so rank is not restored on deserialize and is
 		// read only after a successful response.
-		o parameters = new o();
-		parameters.a("leaderboardId", leaderboardId);
-		parameters.a("score", score);
+		JsonObject parameters = new JsonObject();
+		parameters.addProperty("leaderboardId", leaderboardId);
+		parameters.addProperty("score", score);
 		return parameters.toString();
 	}
 
 	@Override
 	public void deserialize(String parameters) throws ParsingException
 	{
-		o gson = GsonHelper.parse(parameters).h();
-		leaderboardId = gson.c("leaderboardId").c();
-		score = gson.c("score").f();
+		JsonObject gson = GsonHelper.parse(parameters).getAsJsonObject();
+		leaderboardId = gson.get("leaderboardId").getAsString();
+		score = gson.get("score").getAsInt();
 	}
 
 	@Override

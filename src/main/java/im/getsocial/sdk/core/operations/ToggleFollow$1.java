@@ -1,6 +1,6 @@
 package im.getsocial.sdk.core.operations;
 
-import com.a.a.ag.o;
+import com.google.gson.JsonObject;
 
 import im.getsocial.sdk.core.communication.Communication;
 import im.getsocial.sdk.core.observers.CommunicationObserver;
@@ -27,10 +27,10 @@ class ToggleFollow$1 extends CommunicationObserver
 	{
 		try
 		{
-			final o jsonObject = communication.getResponseBodyAsJSONObject();
+			final JsonObject jsonObject = communication.getResponseBodyAsJSONObject();
 			// The status comes from the JSON body's responseCode field, not from the transport
 			// response code.
-			final int responseCode = jsonObject.c("responseCode").f();
+			final int responseCode = jsonObject.get("responseCode").getAsInt();
 
 			if (responseCode == HttpURLConnection.HTTP_OK || responseCode == HttpURLConnection.HTTP_CREATED)
 			{

@@ -1,6 +1,6 @@
 package im.getsocial.sdk.core.operations;
 
-import com.a.a.ag.o;
+import com.google.gson.JsonObject;
 
 import im.getsocial.sdk.core.communication.GetSocialCommunication;
 import im.getsocial.sdk.core.operation.Operation;
@@ -20,8 +20,8 @@ public class ToggleFollow extends Operation
 		followingCommunication.setWAMPRequest(true);
 		// isFollowed is the state before the toggle.
 		followingCommunication.setOperation(isFollowed ? GetSocialCommunication.Operation.DELETE : GetSocialCommunication.Operation.CREATE);
-		o parametersJson = new o();
-		parametersJson.a("entity", entity);
+		JsonObject parametersJson = new JsonObject();
+		parametersJson.addProperty("entity", entity);
 		followingCommunication.setRequestBody(parametersJson.toString());
 		followingCommunication.setObserver(new ToggleFollow$1(this, false));
 		runOnMain(followingCommunication);

@@ -1,6 +1,6 @@
 package im.getsocial.sdk.core.operations;
 
-import com.a.a.ag.o;
+import com.google.gson.JsonObject;
 
 import im.getsocial.sdk.core.communication.Communication;
 import im.getsocial.sdk.core.communication.GetSocialCommunication;
@@ -32,9 +32,9 @@ class ToggleRead$1 extends CommunicationObserver
 			// any other type raises ClassCastException and ends in failure.
 			if (communication.getApiResponseCode() == HttpURLConnection.HTTP_OK || communication.getApiResponseCode() == HttpURLConnection.HTTP_CREATED)
 			{
-				final o data = communication.getResponseBodyAsJSONObject().e("data");
-				long unreadCount = data.c("unc").e();
-				long tracker = data.c("ts").e();
+				final JsonObject data = communication.getResponseBodyAsJSONObject().getAsJsonObject("data");
+				long unreadCount = data.get("unc").getAsLong();
+				long tracker = data.get("ts").getAsLong();
 
 				// unc is narrowed from long to int; ts is passed along so the monitor can match
 				// the count to it.

@@ -1,6 +1,6 @@
 package im.getsocial.sdk.core.operations;
 
-import com.a.a.ag.o;
+import com.google.gson.JsonObject;
 
 import im.getsocial.sdk.core.communication.GetSocialCommunication;
 import im.getsocial.sdk.core.operation.Operation;
@@ -19,9 +19,9 @@ public class ToggleRead extends Operation
 		final GetSocialCommunication readStatusCommunication = new GetSocialCommunication("notifications/" + id + "/basic");
 		readStatusCommunication.setWAMPRequest(true);
 		readStatusCommunication.setOperation(GetSocialCommunication.Operation.UPDATE);
-		final o jsonObject = new o();
+		final JsonObject jsonObject = new JsonObject();
 		// status is sent as given; this class does not check its value.
-		jsonObject.a("status", status);
+		jsonObject.addProperty("status", status);
 
 		readStatusCommunication.setRequestBody(jsonObject.toString());
 		readStatusCommunication.setObserver(new ToggleRead$1(this, false));

@@ -1,7 +1,7 @@
 package im.getsocial.sdk.core.operations;
 
-import com.a.a.ag.i;
-import com.a.a.ag.o;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import im.getsocial.sdk.core.Session;
 import im.getsocial.sdk.core.SubsystemHelper;
@@ -71,13 +71,13 @@ public class TrackEvent extends QueueableOperation
 	@Override
 	public String serialize()
 	{
-		final o detailsJsonObject = GsonHelper.createJsonObjectFromGenericMap(details);
-		final o basicInfoJsonObject = GsonHelper.createJsonObjectFromGenericMap(basicInfo);
+		final JsonObject detailsJsonObject = GsonHelper.createJsonObjectFromGenericMap(details);
+		final JsonObject basicInfoJsonObject = GsonHelper.createJsonObjectFromGenericMap(basicInfo);
 
-		o parameters = new o();
-		parameters.a("eventId", eventId);
-		parameters.a("details", detailsJsonObject);
-		parameters.a("basicInfo", basicInfoJsonObject);
+		JsonObject parameters = new JsonObject();
+		parameters.addProperty("eventId", eventId);
+		parameters.add("details", detailsJsonObject);
+		parameters.add("basicInfo", basicInfoJsonObject);
 
 		return parameters.toString();
 	}
@@ -85,20 +85,20 @@ public class TrackEvent extends QueueableOperation
 	@Override
 	public void deserialize(String parameters) throws ParsingException
 	{
-		o gson = GsonHelper.parse(parameters).h();
-		final o detailsJsonObject = gson.e("details");
-		final o basicInfoJsonObject = gson.e("basicInfo");
+		JsonObject gson = GsonHelper.parse(parameters).getAsJsonObject();
+		final JsonObject detailsJsonObject = gson.getAsJsonObject("details");
+		final JsonObject basicInfoJsonObject = gson.getAsJsonObject("basicInfo");
 
-		eventId = gson.c("eventId").c();
+		eventId = gson.get("eventId").getAsString();
 		// The target type is taken from the field's runtime class, HashMap, so the parsed data
 		// lands in a plain map.
-		final Map<String, Object> details = GsonHelper.getGson().a(detailsJsonObject, this.details.getClass());
+		final Map<String, Object> details = GsonHelper.getGson().fromJson(detailsJsonObject, this.details.getClass());
 		if (details != null)
 		{
 			this.details.putAll(details);
 		}
 
-		final Map<String, Object> basicInfo = GsonHelper.getGson().a(basicInfoJsonObject, this.basicInfo.getClass());
+		final Map<String, Object> basicInfo = GsonHelper.getGson().fromJson(basicInfoJsonObject, this.basicInfo.getClass());
 		if (basicInfo != null)
 		{
 			this.basicInfo.putAll(basicInfo);
@@ -131,18 +131,18 @@ public class TrackEvent extends QueueableOperation
 		basicInfo.put("distinct_id", Session.getInstance().get(Session.Entity.Type.USER).getGuid());
 		basicInfo.put("idfa", SystemInfo.getIdfa());
 
-		final o eventJsonObject = new o();
+		final JsonObject eventJsonObject = new JsonObject();
 		// Payload shape: {"b": basicInfo, "e": [{"k": eventId, "d": details}]}, with one event per
 		// request.
-		eventJsonObject.a("k", eventId);
-		eventJsonObject.a("d", GsonHelper.createJsonObjectFromGenericMap(details));
+		eventJsonObject.addProperty("k", eventId);
+		eventJsonObject.add("d", GsonHelper.createJsonObjectFromGenericMap(details));
 
-		final i eJsonObjectsArray = new i();
-		eJsonObjectsArray.a(eventJsonObject);
+		final JsonArray eJsonObjectsArray = new JsonArray();
+		eJsonObjectsArray.add(eventJsonObject);
 
-		final o dataJsonObject = new o();
-		dataJsonObject.a("b", GsonHelper.createJsonObjectFromGenericMap(basicInfo));
-		dataJsonObject.a("e", eJsonObjectsArray);
+		final JsonObject dataJsonObject = new JsonObject();
+		dataJsonObject.add("b", GsonHelper.createJsonObjectFromGenericMap(basicInfo));
+		dataJsonObject.add("e", eJsonObjectsArray);
 
 		googleCommunication.setRequestBody(dataJsonObject.toString());
 		googleCommunication.setObserver(new TrackEvent$1(this, false));

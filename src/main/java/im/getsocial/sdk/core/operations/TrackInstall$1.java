@@ -33,9 +33,9 @@ class TrackInstall$1 extends CommunicationObserver
 			{
 				// An empty or missing token is valid and just skips the referral update.
 				final String token = communication.getResponseBodyAsJSONObject()
-						.e("data")
-						.c("token")
-						.c();
+						.getAsJsonObject("data")
+						.get("token")
+						.getAsString();
 
 				if (!TextUtils.isEmpty(token))
 				{

@@ -2,7 +2,7 @@ package im.getsocial.sdk.core.operations;
 
 import android.content.Context;
 
-import com.a.a.ag.o;
+import com.google.gson.JsonObject;
 
 import im.getsocial.sdk.core.GetSocial;
 import im.getsocial.sdk.core.Session;
@@ -30,16 +30,16 @@ public class TrackInstall extends QueueableOperation
 	@Override
 	public String serialize()
 	{
-		o parameters = new o();
-		parameters.a("referrer", referrer);
+		JsonObject parameters = new JsonObject();
+		parameters.addProperty("referrer", referrer);
 		return parameters.toString();
 	}
 
 	@Override
 	public void deserialize(String parameters) throws ParsingException
 	{
-		o gson = GsonHelper.parseToJsonObject(parameters);
-		referrer = gson.c("referrer").c();
+		JsonObject gson = GsonHelper.parseToJsonObject(parameters);
+		referrer = gson.get("referrer").getAsString();
 	}
 
 	@Override
@@ -51,12 +51,12 @@ public class TrackInstall extends QueueableOperation
 		 	final GetSocialCommunication trackInstallCommunication = new GetSocialCommunication("trackinstalls");
 			trackInstallCommunication.setWAMPRequest(true);
 			trackInstallCommunication.setOperation(GetSocialCommunication.Operation.CREATE);
-			o parameters = new o();
+			JsonObject parameters = new JsonObject();
 			final Context context = GetSocial.getInstance().getApplicationContext();
 			// guid_game uses the app entity's toString(), not getGuid() as the other operations
 			// do.
-			parameters.a("guid_game", session.get(Session.Entity.Type.APP).toString());
-			parameters.a("referrer", referrer);
+			parameters.addProperty("guid_game", session.get(Session.Entity.Type.APP).toString());
+			parameters.addProperty("referrer", referrer);
 			// Device information from SystemInfo is added to the same JSON object as guid_game and
 			// referrer.
 			SystemInfo.mergeIntoJSONObject(context, parameters);

@@ -1,7 +1,7 @@
 package im.getsocial.sdk.core.operations;
 
-import com.a.a.ag.i;
-import com.a.a.ag.o;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import im.getsocial.sdk.core.Session;
 import im.getsocial.sdk.core.communication.GetSocialCommunication;
@@ -15,7 +15,7 @@ import im.getsocial.sdk.core.util.GsonHelper;
 public class TrackInvitesReceived extends QueueableOperation
 {
 	public String provider;
-	public i inviteIds;
+	public JsonArray inviteIds;
 
 	@Override
 	public int getOperationType()
@@ -28,18 +28,18 @@ public class TrackInvitesReceived extends QueueableOperation
 	@Override
 	public String serialize()
 	{
-		o parameters = new o();
-		parameters.a("provider", provider);
-		parameters.a("invite_ids", inviteIds);
+		JsonObject parameters = new JsonObject();
+		parameters.addProperty("provider", provider);
+		parameters.add("invite_ids", inviteIds);
 		return parameters.toString();
 	}
 
 	@Override
 	public void deserialize(String parameters) throws ParsingException
 	{
-		o gson = GsonHelper.parseToJsonObject(parameters);
-		provider = gson.c("provider").c();
-		inviteIds = gson.d("invite_ids");
+		JsonObject gson = GsonHelper.parseToJsonObject(parameters);
+		provider = gson.get("provider").getAsString();
+		inviteIds = gson.getAsJsonArray("invite_ids");
 	}
 
 	@Override
@@ -56,9 +56,9 @@ public class TrackInvitesReceived extends QueueableOperation
 		}
 		else
 		{
-			final o jsonObject = new o();
+			final JsonObject jsonObject = new JsonObject();
 			// Only invite_ids go in the body; provider is part of the path.
-			jsonObject.a("invite_ids", inviteIds);
+			jsonObject.add("invite_ids", inviteIds);
 
 			trackInviteReceivedCommunication.setRequestBody(jsonObject.toString());
 			trackInviteReceivedCommunication.setObserver(new TrackInvitesReceived$1(this, false));

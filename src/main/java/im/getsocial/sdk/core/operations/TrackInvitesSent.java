@@ -1,7 +1,7 @@
 package im.getsocial.sdk.core.operations;
 
-import com.a.a.ag.i;
-import com.a.a.ag.o;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import im.getsocial.sdk.core.communication.GetSocialCommunication;
 import im.getsocial.sdk.core.operation.QueueableOperation;
@@ -15,7 +15,7 @@ public class TrackInvitesSent extends QueueableOperation
 {
 	public String provider;
 	public String inviteId;
-	public i inviteUserProviderIds;
+	public JsonArray inviteUserProviderIds;
 
 	/**
 	 * The key is shared by serialize, deserialize and the request body, so all three stay in sync.
@@ -33,20 +33,20 @@ public class TrackInvitesSent extends QueueableOperation
 	@Override
 	public String serialize()
 	{
-		o parameters = new o();
-		parameters.a("provider", provider);
-		parameters.a("invite_id", inviteId);
-		parameters.a(INVITE_USER_PROVIDER_IDS, inviteUserProviderIds);
+		JsonObject parameters = new JsonObject();
+		parameters.addProperty("provider", provider);
+		parameters.addProperty("invite_id", inviteId);
+		parameters.add(INVITE_USER_PROVIDER_IDS, inviteUserProviderIds);
 		return parameters.toString();
 	}
 
 	@Override
 	public void deserialize(String parameters) throws ParsingException
 	{
-		o gson = GsonHelper.parseToJsonObject(parameters);
-		provider = gson.c("provider").c();
-		inviteId = gson.c("invite_id").c();
-		inviteUserProviderIds = gson.d(INVITE_USER_PROVIDER_IDS);
+		JsonObject gson = GsonHelper.parseToJsonObject(parameters);
+		provider = gson.get("provider").getAsString();
+		inviteId = gson.get("invite_id").getAsString();
+		inviteUserProviderIds = gson.getAsJsonArray(INVITE_USER_PROVIDER_IDS);
 	}
 
 	@Override
@@ -57,9 +57,9 @@ public class TrackInvitesSent extends QueueableOperation
 		trackInviteCommunication.setWAMPRequest(true);
 		trackInviteCommunication.setOperation(GetSocialCommunication.Operation.CREATE);
 
-		o jsonObject = new o();
-		jsonObject.a("invite_id", inviteId);
-		jsonObject.a(INVITE_USER_PROVIDER_IDS, inviteUserProviderIds);
+		JsonObject jsonObject = new JsonObject();
+		jsonObject.addProperty("invite_id", inviteId);
+		jsonObject.add(INVITE_USER_PROVIDER_IDS, inviteUserProviderIds);
 
 		trackInviteCommunication.setRequestBody(jsonObject.toString());
 		trackInviteCommunication.setObserver(new TrackInvitesSent$1(this, false));

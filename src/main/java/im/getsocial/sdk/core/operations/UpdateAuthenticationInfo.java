@@ -1,7 +1,7 @@
 package im.getsocial.sdk.core.operations;
 
-import com.a.a.ag.n;
-import com.a.a.ag.o;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 
 import im.getsocial.sdk.core.AddUserIdentityObserver;
 import im.getsocial.sdk.core.GetSocial;
@@ -84,14 +84,14 @@ public class UpdateAuthenticationInfo extends Operation {
      * Copies every info entry into a JSON object. With null info the result is an empty object,
      * never null.
      */
-    private o getJSONFromInfo() {
+    private JsonObject getJSONFromInfo() {
 
-        o identityInfoJson = new o();
+        JsonObject identityInfoJson = new JsonObject();
         if (info != null) {
             Set<Map.Entry<String, String>> entries = info.entrySet();
 
             for (Map.Entry<String, String> entry : entries) {
-                identityInfoJson.a(entry.getKey(), entry.getValue());
+                identityInfoJson.addProperty(entry.getKey(), entry.getValue());
             }
         }
         return identityInfoJson;
@@ -108,14 +108,14 @@ public class UpdateAuthenticationInfo extends Operation {
             );
             communication.setWAMPRequest(true);
 
-            o identityInfo = getJSONFromInfo();
-            o requestBody = new o();
+            JsonObject identityInfo = getJSONFromInfo();
+            JsonObject requestBody = new JsonObject();
 
             // A null info map is the removal case. The "info" field is sent as explicit JSON null
             // rather than omitted.
             if (info == null) {
                 communication.setOperation(GetSocialCommunication.Operation.DELETE);
-                requestBody.a("info", n.a);
+                requestBody.add("info", JsonNull.INSTANCE);
             } else {
                 communication.setOperation(GetSocialCommunication.Operation.UPDATE);
                 InternalUser currentUser = (InternalUser) Session.getInstance().get(Session.Entity.Type.USER).getResource();
@@ -123,23 +123,23 @@ public class UpdateAuthenticationInfo extends Operation {
                 // Missing avatar or display name is filled from the current user, and the matching
                 // update_* flag is false so the server keeps the user's own value. A supplied
                 // value leaves the flag out.
-                if (identityInfo.c("avatar") == null) {
-                    identityInfo.a("avatar", currentUser.getAvatarUrl());
-                    requestBody.a("update_avatar", false);
+                if (identityInfo.get("avatar") == null) {
+                    identityInfo.addProperty("avatar", currentUser.getAvatarUrl());
+                    requestBody.addProperty("update_avatar", false);
                 }
-                if (identityInfo.c("display_name") == null) {
-                    identityInfo.a("display_name", currentUser.getDisplayName());
-                    requestBody.a("update_display_name", false);
+                if (identityInfo.get("display_name") == null) {
+                    identityInfo.addProperty("display_name", currentUser.getDisplayName());
+                    requestBody.addProperty("update_display_name", false);
                 }
                 // user_id falls back to the session user's guid when the caller gave none.
-                if (identityInfo.c("user_id") == null) {
-                    identityInfo.a("user_id", currentUser.getGuid());
+                if (identityInfo.get("user_id") == null) {
+                    identityInfo.addProperty("user_id", currentUser.getGuid());
                 }
 
-                requestBody.a("info", identityInfo);
+                requestBody.add("info", identityInfo);
             }
 
-            requestBody.a("entity", "user");
+            requestBody.addProperty("entity", "user");
 
             communication.setRequestBody(requestBody.toString());
             communication.setObserver(new CommunicationObserver(false) {
@@ -152,7 +152,7 @@ public class UpdateAuthenticationInfo extends Operation {
                             responseStatus == HttpURLConnection.HTTP_CREATED ||
                             responseStatus == HttpURLConnection.HTTP_NO_CONTENT) {
                         try {
-                            final o addIdentityResponse = communication.getResponseBodyAsJSONObject();
+                            final JsonObject addIdentityResponse = communication.getResponseBodyAsJSONObject();
                             // A guid in the response that differs from the session user means the
                             // identity already belongs to another account.
                             if (isUserChanged(addIdentityResponse)) {
@@ -215,12 +215,12 @@ public class UpdateAuthenticationInfo extends Operation {
      * Returns false when data is absent or the user path cannot be read. A bad response is
      * therefore treated as the same user, not as a conflict.
      */
-    final boolean isUserChanged(o apiResponse) {
-        if (apiResponse != null && apiResponse.b("data")) {
+    final boolean isUserChanged(JsonObject apiResponse) {
+        if (apiResponse != null && apiResponse.has("data")) {
             try {
                 String myUserGuid = Session.getInstance().get(Session.Entity.Type.USER).getGuid();
-                o userData = apiResponse.e("data").e("user");
-                String resolvedUserGuid = userData.e("data").c("guid").c();
+                JsonObject userData = apiResponse.getAsJsonObject("data").getAsJsonObject("user");
+                String resolvedUserGuid = userData.getAsJsonObject("data").get("guid").getAsString();
                 return !resolvedUserGuid.equals(myUserGuid);
             } catch (ClassCastException | NullPointerException ignored) {
                 Log.w("Failed to parse response: " + apiResponse);
@@ -233,18 +233,18 @@ public class UpdateAuthenticationInfo extends Operation {
      * Caches the returned user under its for_session URI, then swaps the session user only if the
      * guid changed.
      */
-    final void updateUser(o apiResponse) {
+    final void updateUser(JsonObject apiResponse) {
 
         try {
 
-            o userData = apiResponse.e("data").e("user").e("data");
-            String userGuid = userData.c("guid").c();
+            JsonObject userData = apiResponse.getAsJsonObject("data").getAsJsonObject("user").getAsJsonObject("data");
+            String userGuid = userData.get("guid").getAsString();
 
             // The uri is written into the response before caching and parsing, so the cache key
             // and the parsed resource share it. For example, guid "abc" gives
             // "users/abc/for_session".
-            apiResponse.a("uri", "users/" + userGuid + "/for_session");
-            Cache.getInstance().cache(GetSocial.API + apiResponse.c("uri").c(), null, apiResponse.toString().getBytes());
+            apiResponse.addProperty("uri", "users/" + userGuid + "/for_session");
+            Cache.getInstance().cache(GetSocial.API + apiResponse.get("uri").getAsString(), null, apiResponse.toString().getBytes());
 
             final InternalUser internalUserNew = (InternalUser) new ResourceFactory(InternalUser.class, apiResponse).get(0);
 
@@ -252,7 +252,7 @@ public class UpdateAuthenticationInfo extends Operation {
                 // The new session credential is the SHA-1 of salt followed by password from the
                 // response. The push token is cleared because it was registered to the previous
                 // user.
-                Session.getInstance().put(Session.Entity.Type.USER, userGuid, Utilities.sha1(userData.c("salt").c() + userData.c("password").c()), internalUserNew);
+                Session.getInstance().put(Session.Entity.Type.USER, userGuid, Utilities.sha1(userData.get("salt").getAsString() + userData.get("password").getAsString()), internalUserNew);
                 Session.getInstance().setPushNotificationsToken(null);
                 // force reconnect
                 GSWAMPClient.getInstance().disconnect();

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Base64;
 
-import com.a.a.ag.o;
+import com.google.gson.JsonObject;
 
 import im.getsocial.sdk.core.Utilities;
 import im.getsocial.sdk.core.communication.Communication;
@@ -57,8 +57,8 @@ public class UploadAvatar extends QueueableOperation {
                 // Any unreadable response, including a missing imageURL, fails the operation
                 // without queueing it. Only transport failures are queued.
                 try {
-                    o response = communication.getResponseBodyAsJSONObject();
-                    url = response.e("data").c("imageURL").c();
+                    JsonObject response = communication.getResponseBodyAsJSONObject();
+                    url = response.getAsJsonObject("data").get("imageURL").getAsString();
                     callObserversOnSuccess();
                 } catch (Exception e) {
                     callObserversOnFailure();

@@ -2,7 +2,7 @@ package im.getsocial.sdk.core.operations;
 
 import android.graphics.Bitmap;
 
-import com.a.a.ag.o;
+import com.google.gson.JsonObject;
 
 import im.getsocial.sdk.core.Utilities;
 import im.getsocial.sdk.core.communication.Communication;
@@ -34,8 +34,8 @@ public class UploadImage extends Operation {
             protected void onComplete(Communication communication) {
                 // A response without data.imageURL counts as failure, just like a transport error.
                 try {
-                    o response = communication.getResponseBodyAsJSONObject();
-                    url = response.e("data").c("imageURL").c();
+                    JsonObject response = communication.getResponseBodyAsJSONObject();
+                    url = response.getAsJsonObject("data").get("imageURL").getAsString();
                     callObserversOnSuccess();
                 } catch (Exception e) {
                     callObserversOnFailure();

@@ -1,6 +1,6 @@
 package im.getsocial.sdk.core.operations;
 
-import com.a.a.ag.o;
+import com.google.gson.JsonObject;
 
 import im.getsocial.sdk.core.Session;
 import im.getsocial.sdk.core.communication.Communication;
@@ -31,17 +31,17 @@ public class UserPushNotificationsCreate extends QueueableOperation {
     @Override
     public String serialize() {
         // Only token and language are persisted, and deserialize must read the same two keys.
-        o data = new o();
-        data.a("token", token);
-        data.a("language", language);
+        JsonObject data = new JsonObject();
+        data.addProperty("token", token);
+        data.addProperty("language", language);
         return data.toString();
     }
 
     @Override
     public void deserialize(String data) throws ParsingException {
-        o json = GsonHelper.parseToJsonObject(data);
-        token = json.c("token").c();
-        language = json.c("language").c();
+        JsonObject json = GsonHelper.parseToJsonObject(data);
+        token = json.get("token").getAsString();
+        language = json.get("language").getAsString();
     }
 
     @Override
@@ -54,12 +54,12 @@ public class UserPushNotificationsCreate extends QueueableOperation {
             communication.setWAMPRequest(true);
             communication.setOperation(GetSocialCommunication.Operation.CREATE);
 
-            o requestBody = new o();
-            requestBody.a("token", this.token);
+            JsonObject requestBody = new JsonObject();
+            requestBody.addProperty("token", this.token);
             // The stored language is replaced with the current user language at send time, so a
             // queued entry always sends the latest value.
             this.language = Localisation.getUserLanguageCode();
-            requestBody.a("language", language);
+            requestBody.addProperty("language", language);
 
             communication.setRequestBody(requestBody.toString());
             communication.setObserver(new CommunicationObserver(false) {

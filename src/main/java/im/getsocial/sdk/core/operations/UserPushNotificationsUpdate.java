@@ -1,6 +1,6 @@
 package im.getsocial.sdk.core.operations;
 
-import com.a.a.ag.o;
+import com.google.gson.JsonObject;
 
 import im.getsocial.sdk.core.Session;
 import im.getsocial.sdk.core.communication.Communication;
@@ -28,8 +28,8 @@ public class UserPushNotificationsUpdate extends Operation {
             communication.setWAMPRequest(true);
             communication.setOperation(GetSocialCommunication.Operation.UPDATE);
 
-            o requestBody = new o();
-            requestBody.a("language", Localisation.getUserLanguageCode());
+            JsonObject requestBody = new JsonObject();
+            requestBody.addProperty("language", Localisation.getUserLanguageCode());
 
             communication.setRequestBody(requestBody.toString());
             communication.setObserver(new CommunicationObserver(false){

@@ -6,10 +6,10 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.a.a.ag.i;
-import com.a.a.ag.o;
-import com.a.a.i.aj;
-import com.a.a.i.g;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
 
 import im.getsocial.sdk.core.Utilities;
 import im.getsocial.sdk.core.plugins.internal.EmailInvitePlugin;
@@ -172,7 +172,7 @@ public class PluginManager {
                 ((InvitePlugin) plugin).setInviteImageUrl(provider.inviteImageUrl);
 
                 if (!TextUtils.isEmpty(provider.inviteImageUrl)) {
-                    g.a(context).a(provider.inviteImageUrl).a((aj) null);
+                    Picasso.with(context).load(provider.inviteImageUrl).fetch((Callback) null);
                 }
             }
         }
@@ -183,7 +183,7 @@ public class PluginManager {
             @Override
             public boolean isAvailableForDevice(Context context) {
                 // An empty package name makes the plugin unavailable without checking the device.
-                String packageName = GsonHelper.asString(provider.properties.c("packageName"), "");
+                String packageName = GsonHelper.asString(provider.properties.get("packageName"), "");
                 return !TextUtils.isEmpty(packageName) && PluginUtils.isPackageInstalled(packageName, context)
                         && PluginUtils.isApplicationEnabled(packageName, context);
             }
@@ -204,20 +204,20 @@ public class PluginManager {
     }
 
     protected Intent createInviteIntent(Context context, String subject, String text, String url,
-                                        Bitmap imageToShare, AuthGame game, o properties) {
+                                        Bitmap imageToShare, AuthGame game, JsonObject properties) {
 
         // Absent properties become "", and each empty value skips its intent setting below.
-        String action = GsonHelper.asString(properties.c("action"), "");
-        String packageName = GsonHelper.asString(properties.c("packageName"), "");
-        String className = GsonHelper.asString(properties.c("className"), "");
-        String contentType = GsonHelper.asString(properties.c("contentType"), "");
-        String uri = GsonHelper.asString(properties.c("data"), "");
+        String action = GsonHelper.asString(properties.get("action"), "");
+        String packageName = GsonHelper.asString(properties.get("packageName"), "");
+        String className = GsonHelper.asString(properties.get("className"), "");
+        String contentType = GsonHelper.asString(properties.get("contentType"), "");
+        String uri = GsonHelper.asString(properties.get("data"), "");
 
         List<String> availableFields = new ArrayList<String>(3);
-        i fields = properties.d("availableFields");
+        JsonArray fields = properties.getAsJsonArray("availableFields");
         if (fields != null) {
-            for (int index = 0; index < fields.a(); index++) {
-                availableFields.add(fields.a(index).c());
+            for (int index = 0; index < fields.size(); index++) {
+                availableFields.add(fields.get(index).getAsString());
             }
         }
 

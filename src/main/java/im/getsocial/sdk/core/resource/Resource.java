@@ -1,6 +1,6 @@
 package im.getsocial.sdk.core.resource;
 
-import com.a.a.ag.o;
+import com.google.gson.JsonObject;
 
 import im.getsocial.sdk.core.Utilities;
 import im.getsocial.sdk.core.observers.ResourceChangedObserver;
@@ -35,10 +35,10 @@ public abstract class Resource {
      * unchanged payloads cause no callbacks. If "data" is absent, the hash is cleared and parse
      * gets null, without notifying observers.
      */
-    synchronized void update(final o jsonObject) throws Exception{
-        this.uri = GsonHelper.asString(jsonObject.c("uri"), "");
+    synchronized void update(final JsonObject jsonObject) throws Exception{
+        this.uri = GsonHelper.asString(jsonObject.get("uri"), "");
 
-        final o data = GsonHelper.asJsonObject(jsonObject.c("data"), null);
+        final JsonObject data = GsonHelper.asJsonObject(jsonObject.get("data"), null);
 
         if (data != null) {
             final String newHash = Utilities.sha1(data.toString());
@@ -57,7 +57,7 @@ public abstract class Resource {
         }
     }
 
-    protected abstract void parse(final o jsonObject) throws Exception;
+    protected abstract void parse(final JsonObject jsonObject) throws Exception;
 
     /**
      * Cleared weak references are dropped during the loop. The index and bound step back so the

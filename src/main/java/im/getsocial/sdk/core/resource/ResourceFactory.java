@@ -1,7 +1,7 @@
 package im.getsocial.sdk.core.resource;
 
-import com.a.a.ag.i;
-import com.a.a.ag.o;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import im.getsocial.sdk.core.util.Log;
 
@@ -34,15 +34,15 @@ public class ResourceFactory<X extends Resource> implements Iterable<X>{
     public ResourceFactory(final Class<X> type){
         this.type = type;
     }
-    public ResourceFactory(final Class<X> type, o jsonObject) throws ParsingException{
+    public ResourceFactory(final Class<X> type, JsonObject jsonObject) throws ParsingException{
         this.type = type;
 
-        final i array;
+        final JsonArray array;
         try{
             // A "data" array means many resources; any other shape treats the whole object as one
             // resource.
-            if(jsonObject != null && jsonObject.c("data") != null && jsonObject.c("data") instanceof i){
-                array = jsonObject.d("data");
+            if(jsonObject != null && jsonObject.get("data") != null && jsonObject.get("data") instanceof JsonArray){
+                array = jsonObject.getAsJsonArray("data");
             }else{
                 array = null;
             }
@@ -50,11 +50,11 @@ public class ResourceFactory<X extends Resource> implements Iterable<X>{
                 // A null object adds a null entry, so size() counts it.
                 this.instance(jsonObject);
             }else{
-                final int count = array.a();
+                final int count = array.size();
 
                 for(int a = 0; a < count; a++){
                     // keep the current element so it gets logged on failure
-                    jsonObject = array.a(a).h();
+                    jsonObject = array.get(a).getAsJsonObject();
 
                     this.instance(jsonObject);
                 }
@@ -69,8 +69,8 @@ public class ResourceFactory<X extends Resource> implements Iterable<X>{
             try{
                 Log.e(TAG, "ResourceFactory encountered an exception during instancing for the following data");
                 if(jsonObject != null) {
-                    Log.e(TAG, jsonObject.c("uri").c());
-                    Log.e(TAG, jsonObject.c());
+                    Log.e(TAG, jsonObject.get("uri").getAsString());
+                    Log.e(TAG, jsonObject.getAsString());
                 }
                 Log.e(TAG, e, e.getMessage());
             }catch(Exception ex){
@@ -97,13 +97,13 @@ public class ResourceFactory<X extends Resource> implements Iterable<X>{
         return result;
     }
 
-    private X instance(final o jsonObject) throws Exception {
+    private X instance(final JsonObject jsonObject) throws Exception {
         X resource = null;
         if(jsonObject == null){
             this.myResources.add(null);
         }else{
             // Throws if "uri" is missing; the constructor wraps that in ParsingException.
-            final String uri = jsonObject.c("uri").c();
+            final String uri = jsonObject.get("uri").getAsString();
             WeakReference<Resource> reference = resources.get(uri);
             if(reference != null){
                 resource = (X) reference.get();
@@ -140,7 +140,7 @@ public class ResourceFactory<X extends Resource> implements Iterable<X>{
         return this.myResources.indexOf(resource) != -1;
     }
 
-    public void add(final o jsonObject) throws Exception {
+    public void add(final JsonObject jsonObject) throws Exception {
         this.instance(jsonObject);
     }
 

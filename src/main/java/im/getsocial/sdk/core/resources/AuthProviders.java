@@ -1,7 +1,7 @@
 package im.getsocial.sdk.core.resources;
 
-import com.a.a.ag.l;
-import com.a.a.ag.o;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import im.getsocial.sdk.core.resource.Resource;
 import im.getsocial.sdk.core.util.Log;
@@ -27,19 +27,19 @@ public class AuthProviders extends Resource {
      * Rebuilds the map from scratch. Clearing first means a re-parse drops providers missing from
      * the new payload, and a null payload leaves the map empty.
      */
-    protected void parse(o json) {
+    protected void parse(JsonObject json) {
         this.providers.clear();
         if(json != null) {
-            Iterator<Map.Entry<String, l>> iterator = json.a().iterator();
+            Iterator<Map.Entry<String, JsonElement>> iterator = json.entrySet().iterator();
 
             while(iterator.hasNext()) {
-                Map.Entry<String, l> curNode = iterator.next();
+                Map.Entry<String, JsonElement> curNode = iterator.next();
                 String key = curNode.getKey();
 
                 // A failing entry is logged and skipped, so one bad value never stops the
                 // remaining providers from loading.
                 try {
-                    String e = json.c(key).c();
+                    String e = json.get(key).getAsString();
                     this.providers.put(key, e);
                 } catch (Exception ex) {
                     Log.e("GetSocial Exception", ex, ex.getMessage(), new Object[0]);

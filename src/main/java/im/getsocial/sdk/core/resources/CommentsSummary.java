@@ -1,6 +1,6 @@
 package im.getsocial.sdk.core.resources;
 
-import com.a.a.ag.o;
+import com.google.gson.JsonObject;
 
 import im.getsocial.sdk.core.resource.Resource;
 
@@ -14,8 +14,8 @@ public class CommentsSummary extends Resource {
         return this.numberOfComments;
     }
 
-    protected void parse(o json) {
-        this.numberOfComments = json.c("numberOfComments").f();
+    protected void parse(JsonObject json) {
+        this.numberOfComments = json.get("numberOfComments").getAsInt();
     }
 
     /**

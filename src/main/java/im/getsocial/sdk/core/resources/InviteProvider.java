@@ -1,6 +1,6 @@
 package im.getsocial.sdk.core.resources;
 
-import com.a.a.ag.o;
+import com.google.gson.JsonObject;
 
 import im.getsocial.sdk.core.resource.Resource;
 import im.getsocial.sdk.core.util.GsonHelper;
@@ -14,7 +14,7 @@ public class InviteProvider extends Resource {
     public String inviteText;
     public String inviteSubject;
     public String inviteImageUrl;
-    public o properties;
+    public JsonObject properties;
 
     public InviteProvider() {
     }
@@ -23,15 +23,15 @@ public class InviteProvider extends Resource {
      * Only id, name, description, image_url and display_order are read without a default. The
      * invite image, subject, text and properties pass a fallback of "" or null to GsonHelper.
      */
-    protected void parse(o json) {
-        this.provider = json.c("id").c();
-        this.title = json.c("name").toString();
-        this.description = json.c("description").toString();
-        this.imageUrl = json.c("image_url").c();
-        this.displayOrder = json.c("display_order").f();
-        this.inviteImageUrl = GsonHelper.asString(json.c("invite_image_url"), "");
+    protected void parse(JsonObject json) {
+        this.provider = json.get("id").getAsString();
+        this.title = json.get("name").toString();
+        this.description = json.get("description").toString();
+        this.imageUrl = json.get("image_url").getAsString();
+        this.displayOrder = json.get("display_order").getAsInt();
+        this.inviteImageUrl = GsonHelper.asString(json.get("invite_image_url"), "");
         this.inviteSubject = GsonHelper.getLocalisableString(json, "invite_subject", "");
         this.inviteText = GsonHelper.getLocalisableString(json, "invite_text", "");
-        this.properties = GsonHelper.asJsonObject(json.c("properties"), (o)null);
+        this.properties = GsonHelper.asJsonObject(json.get("properties"), (JsonObject)null);
     }
 }

@@ -1,6 +1,6 @@
 package im.getsocial.sdk.core.resources;
 
-import com.a.a.ag.o;
+import com.google.gson.JsonObject;
 
 import im.getsocial.sdk.core.resource.ParsingException;
 import im.getsocial.sdk.core.resource.Resource;
@@ -22,16 +22,16 @@ public class Leaderboard extends Resource {
         return this.currentScore;
     }
 
-    protected void parse(o json) throws ParsingException {
+    protected void parse(JsonObject json) throws ParsingException {
         // Metadata is always taken from the first item the factory builds from the "leaderboard"
         // block.
-        ResourceFactory leaderboardMetaDataFactory = new ResourceFactory(LeaderboardMetaData.class, json.e("leaderboard"));
+        ResourceFactory leaderboardMetaDataFactory = new ResourceFactory(LeaderboardMetaData.class, json.getAsJsonObject("leaderboard"));
         this.leaderboardMetaData = (LeaderboardMetaData)leaderboardMetaDataFactory.get(0);
         // currentScore is set only when "data" under "myScore" yields a non-null object. Otherwise
         // it keeps its previous value, which is null on a fresh instance.
-        o myScoreData = GsonHelper.asJsonObject(json.e("myScore").c("data"), (o)null);
+        JsonObject myScoreData = GsonHelper.asJsonObject(json.getAsJsonObject("myScore").get("data"), (JsonObject)null);
         if(myScoreData != null) {
-            ResourceFactory scoreFactory = new ResourceFactory(LeaderboardScore.class, json.e("myScore"));
+            ResourceFactory scoreFactory = new ResourceFactory(LeaderboardScore.class, json.getAsJsonObject("myScore"));
             this.currentScore = (LeaderboardScore)scoreFactory.get(0);
         }
 

@@ -1,6 +1,6 @@
 package im.getsocial.sdk.core.resources;
 
-import com.a.a.ag.o;
+import com.google.gson.JsonObject;
 
 import im.getsocial.sdk.core.resource.Resource;
 
@@ -39,15 +39,15 @@ public class LeaderboardMetaData extends Resource {
         return this.published;
     }
 
-    protected void parse(o json) {
-        this.leaderboardId = json.c("dev_id_string").c();
-        this.name = json.c("name").c();
-        this.units = json.c("units").c();
+    protected void parse(JsonObject json) {
+        this.leaderboardId = json.get("dev_id_string").getAsString();
+        this.name = json.get("name").getAsString();
+        this.units = json.get("units").getAsString();
         // Direction is 2 only for exactly "DESC". Any other string, including lowercase "desc",
         // gives 1.
-        this.direction = json.c("direction").c().equals("DESC")?2:1;
-        this.format = json.c("format").c();
+        this.direction = json.get("direction").getAsString().equals("DESC")?2:1;
+        this.format = json.get("format").getAsString();
         // Published only for the exact string "1", so "true" and "0" both give false.
-        this.published = json.c("published").c().equals("1");
+        this.published = json.get("published").getAsString().equals("1");
     }
 }

@@ -1,6 +1,6 @@
 package im.getsocial.sdk.core.resources;
 
-import com.a.a.ag.o;
+import com.google.gson.JsonObject;
 
 import im.getsocial.sdk.core.User;
 import im.getsocial.sdk.core.resource.ParsingException;
@@ -32,10 +32,10 @@ public class LeaderboardScore extends Resource {
         return this.rank;
     }
 
-    protected void parse(o json) throws ParsingException {
+    protected void parse(JsonObject json) throws ParsingException {
         // The user is built from the same object that also holds value and rank.
         this.user = (InternalUser)Entity.getEntity(json);
-        this.value = json.c("value").f();
-        this.rank = json.c("rank").f();
+        this.value = json.get("value").getAsInt();
+        this.rank = json.get("rank").getAsInt();
     }
 }

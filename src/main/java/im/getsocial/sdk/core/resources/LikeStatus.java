@@ -1,6 +1,6 @@
 package im.getsocial.sdk.core.resources;
 
-import com.a.a.ag.o;
+import com.google.gson.JsonObject;
 
 import im.getsocial.sdk.core.resource.Resource;
 
@@ -19,9 +19,9 @@ public class LikeStatus extends Resource {
         return this.date;
     }
 
-    protected void parse(o json) {
-        this.isLiked = json.c("isLiked").g();
-        this.date = json.c("date").e();
+    protected void parse(JsonObject json) {
+        this.isLiked = json.get("isLiked").getAsBoolean();
+        this.date = json.get("date").getAsLong();
     }
 
     /**

@@ -1,6 +1,6 @@
 package im.getsocial.sdk.core.resources;
 
-import com.a.a.ag.o;
+import com.google.gson.JsonObject;
 
 import im.getsocial.sdk.core.resource.Resource;
 
@@ -14,8 +14,8 @@ public class LikesSummary extends Resource {
         return this.numberOfLikes;
     }
 
-    protected void parse(o json) {
-        this.numberOfLikes = json.c("numberOfLikes").f();
+    protected void parse(JsonObject json) {
+        this.numberOfLikes = json.get("numberOfLikes").getAsInt();
     }
 
     /**

@@ -1,6 +1,6 @@
 package im.getsocial.sdk.core.resources;
 
-import com.a.a.ag.o;
+import com.google.gson.JsonObject;
 
 import im.getsocial.sdk.core.resource.Resource;
 import im.getsocial.sdk.core.resources.entities.CoreEntity;
@@ -55,17 +55,17 @@ public class Notification extends Entity {
      * fields from "notification" then "data". Origin and subject come from "relations" then
      * "data".
      */
-    protected void parse(o json) throws Exception {
-        super.parse(json.e("notification"));
-        o data = json.e("notification").e("data");
-        this.id = data.c("id").e();
-        this.created_date = Long.valueOf(data.c("created_date").e());
-        this.status = data.c("status").c();
-        this.type = data.c("type").c();
+    protected void parse(JsonObject json) throws Exception {
+        super.parse(json.getAsJsonObject("notification"));
+        JsonObject data = json.getAsJsonObject("notification").getAsJsonObject("data");
+        this.id = data.get("id").getAsLong();
+        this.created_date = Long.valueOf(data.get("created_date").getAsLong());
+        this.status = data.get("status").getAsString();
+        this.type = data.get("type").getAsString();
         // The origin must be a CoreEntity. Any other entity kind fails this cast with
         // ClassCastException.
-        this.originEntity = (CoreEntity)Entity.getEntity(json.e("relations").e("data").e("origin"));
-        this.subjectEntity = Entity.getEntity(json.e("relations").e("data").e("subject"));
+        this.originEntity = (CoreEntity)Entity.getEntity(json.getAsJsonObject("relations").getAsJsonObject("data").getAsJsonObject("origin"));
+        this.subjectEntity = Entity.getEntity(json.getAsJsonObject("relations").getAsJsonObject("data").getAsJsonObject("subject"));
     }
 
     public static enum Type {

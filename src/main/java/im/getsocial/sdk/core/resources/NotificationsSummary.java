@@ -1,6 +1,6 @@
 package im.getsocial.sdk.core.resources;
 
-import com.a.a.ag.o;
+import com.google.gson.JsonObject;
 
 import im.getsocial.sdk.core.resource.Resource;
 
@@ -19,10 +19,10 @@ public class NotificationsSummary extends Resource {
         return this.timestamp;
     }
 
-    protected void parse(o json) {
+    protected void parse(JsonObject json) {
         // The key is "unreadNotificationsCounter", not the field name, and "ts" supplies the
         // timestamp.
-        this.unreadNotificationsCount = json.c("unreadNotificationsCounter").f();
-        this.timestamp = json.c("ts").e();
+        this.unreadNotificationsCount = json.get("unreadNotificationsCounter").getAsInt();
+        this.timestamp = json.get("ts").getAsLong();
     }
 }

@@ -1,6 +1,6 @@
 package im.getsocial.sdk.core.resources;
 
-import com.a.a.ag.o;
+import com.google.gson.JsonObject;
 
 import im.getsocial.sdk.core.resource.Resource;
 import im.getsocial.sdk.core.util.GsonHelper;
@@ -20,9 +20,9 @@ public class PushNotificationsSummary extends Resource {
         return this.senderId;
     }
 
-    protected void parse(o json) {
+    protected void parse(JsonObject json) {
         // Both fields get defaults through GsonHelper: false for enabled and "" for sender_id.
-        this.enabled = GsonHelper.asBoolean(json.c("enabled"), false);
-        this.senderId = GsonHelper.asString(json.c("sender_id"), "");
+        this.enabled = GsonHelper.asBoolean(json.get("enabled"), false);
+        this.senderId = GsonHelper.asString(json.get("sender_id"), "");
     }
 }

@@ -1,6 +1,6 @@
 package im.getsocial.sdk.core.resources;
 
-import com.a.a.ag.o;
+import com.google.gson.JsonObject;
 
 import im.getsocial.sdk.core.resource.Resource;
 
@@ -28,8 +28,8 @@ public class RelationshipStatus extends Resource {
         this.callOnResourceChanged();
     }
 
-    protected void parse(o json) {
-        this.isFollowing = json.c("isFollowing").g();
-        this.isFollower = json.c("isFollower").g();
+    protected void parse(JsonObject json) {
+        this.isFollowing = json.get("isFollowing").getAsBoolean();
+        this.isFollower = json.get("isFollower").getAsBoolean();
     }
 }

@@ -1,6 +1,6 @@
 package im.getsocial.sdk.core.resources;
 
-import com.a.a.ag.o;
+import com.google.gson.JsonObject;
 
 import im.getsocial.sdk.core.resource.Resource;
 
@@ -65,13 +65,13 @@ public class RelationshipsSummary extends Resource {
     /**
      * All seven keys are read without defaults, and each key name matches its field name exactly.
      */
-    protected void parse(o json) {
-        this.numberOfFollowers = json.c("numberOfFollowers").f();
-        this.numberOfFollowed = json.c("numberOfFollowed").f();
-        this.numberOfUsersFollowed = json.c("numberOfUsersFollowed").f();
-        this.numberOfCausesFollowed = json.c("numberOfCausesFollowed").f();
-        this.numberOfCharitiesFollowed = json.c("numberOfCharitiesFollowed").f();
-        this.numberOfDevelopersFollowed = json.c("numberOfDevelopersFollowed").f();
-        this.numberOfGamesFollowed = json.c("numberOfGamesFollowed").f();
+    protected void parse(JsonObject json) {
+        this.numberOfFollowers = json.get("numberOfFollowers").getAsInt();
+        this.numberOfFollowed = json.get("numberOfFollowed").getAsInt();
+        this.numberOfUsersFollowed = json.get("numberOfUsersFollowed").getAsInt();
+        this.numberOfCausesFollowed = json.get("numberOfCausesFollowed").getAsInt();
+        this.numberOfCharitiesFollowed = json.get("numberOfCharitiesFollowed").getAsInt();
+        this.numberOfDevelopersFollowed = json.get("numberOfDevelopersFollowed").getAsInt();
+        this.numberOfGamesFollowed = json.get("numberOfGamesFollowed").getAsInt();
     }
 }

@@ -1,6 +1,6 @@
 package im.getsocial.sdk.core.resources;
 
-import com.a.a.ag.o;
+import com.google.gson.JsonObject;
 
 import im.getsocial.sdk.core.resource.ParsingException;
 import im.getsocial.sdk.core.resource.Resource;
@@ -27,12 +27,12 @@ public class Score extends Resource {
         return this.user;
     }
 
-    protected void parse(o json) throws ParsingException {
-        this.rank = json.c("rank").f();
-        this.value = json.c("value").f();
+    protected void parse(JsonObject json) throws ParsingException {
+        this.rank = json.get("rank").getAsInt();
+        this.value = json.get("value").getAsInt();
         // Unlike LeaderboardScore, the user comes from the nested "user" block as the factory's
         // first item and is kept as a plain Entity.
-        ResourceFactory userFactory = new ResourceFactory(Entity.class, json.e("user"));
+        ResourceFactory userFactory = new ResourceFactory(Entity.class, json.getAsJsonObject("user"));
         this.user = (Entity)userFactory.get(0);
     }
 }

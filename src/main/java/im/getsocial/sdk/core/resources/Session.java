@@ -1,6 +1,6 @@
 package im.getsocial.sdk.core.resources;
 
-import com.a.a.ag.o;
+import com.google.gson.JsonObject;
 
 import im.getsocial.sdk.core.resource.Resource;
 
@@ -19,9 +19,9 @@ public class Session extends Resource {
         return this.secret;
     }
 
-    protected void parse(o json) {
+    protected void parse(JsonObject json) {
         // The payload's "id" is stored as guid.
-        this.guid = json.c("id").c();
-        this.secret = json.c("secret").c();
+        this.guid = json.get("id").getAsString();
+        this.secret = json.get("secret").getAsString();
     }
 }

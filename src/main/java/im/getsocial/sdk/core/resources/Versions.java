@@ -1,6 +1,6 @@
 package im.getsocial.sdk.core.resources;
 
-import com.a.a.ag.o;
+import com.google.gson.JsonObject;
 
 import im.getsocial.sdk.core.resource.Resource;
 import im.getsocial.sdk.core.util.GsonHelper;
@@ -37,8 +37,8 @@ public class Versions extends Resource {
 
     }
 
-    protected void parse(o json) {
+    protected void parse(JsonObject json) {
         // Passes "0" to GsonHelper as the fallback for CHAT.
-        this.putVersion("CHAT", GsonHelper.asString(json.c("CHAT"), "0"));
+        this.putVersion("CHAT", GsonHelper.asString(json.get("CHAT"), "0"));
     }
 }

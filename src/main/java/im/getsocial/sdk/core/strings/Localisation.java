@@ -1,6 +1,6 @@
 package im.getsocial.sdk.core.strings;
 
-import com.a.a.ag.o;
+import com.google.gson.JsonObject;
 
 import im.getsocial.sdk.core.events.Bus;
 import im.getsocial.sdk.core.events.Event;
@@ -179,20 +179,20 @@ public class Localisation {
         try {
             // The input is a JSON object keyed by language code, such as {"en":"Hi","da":"Hej"}.
             // For user code "da" the result is "Hej".
-            o localisedTitleJsonObject = GsonHelper.parseToJsonObject(serializedObject);
+            JsonObject localisedTitleJsonObject = GsonHelper.parseToJsonObject(serializedObject);
             String languageCode = getUserLanguageCode();
-            if (localisedTitleJsonObject.b(languageCode)) {
-                localizedStringResult = localisedTitleJsonObject.c(languageCode).c();
+            if (localisedTitleJsonObject.has(languageCode)) {
+                localizedStringResult = localisedTitleJsonObject.get(languageCode).getAsString();
             } else {
                 // Keys in languages are at least two characters long. This turns "zh-Hant" into
                 // "zh" and "pt-br" into "pt".
                 languageCode = languageCode.substring(0, 2);
-                if (localisedTitleJsonObject.b(languageCode)) {
-                    localizedStringResult = localisedTitleJsonObject.c(languageCode).c();
+                if (localisedTitleJsonObject.has(languageCode)) {
+                    localizedStringResult = localisedTitleJsonObject.get(languageCode).getAsString();
                 }
                 // Fall back to the English entry, or the input itself
                 else {
-                    localizedStringResult = GsonHelper.asString(localisedTitleJsonObject.c("en"), serializedObject);
+                    localizedStringResult = GsonHelper.asString(localisedTitleJsonObject.get("en"), serializedObject);
                 }
             }
 

@@ -416,7 +416,7 @@ public class GetSocialUnityBridge extends UnityBridgeBase {
   public void inviteFriendsUsingProvider(final String providerId, final String text,
                                          final String subject,
                                          final byte[] imageBytes, final String imageUrl) {
-    runOnUiThread(new GetSocialUnityBridgeClosure27(this, imageBytes, imageUrl, providerId, text, subject));
+    runOnUiThread(new GetSocialUnityBridgeClosure27(this, imageBytes, imageUrl, providerId, subject, text));
   }
 
   public void getLeaderboard(final String leaderboardId, final OperationStringCallbackProxy callback) {
@@ -432,7 +432,7 @@ public class GetSocialUnityBridge extends UnityBridgeBase {
    * limit; callers must match each signature.
    */
   public void getLeaderboards(final int limit, final int offset, final OperationStringCallbackProxy callback) {
-    runOnUiThread(new GetSocialUnityBridgeClosure30(this, limit, offset, callback));
+    runOnUiThread(new GetSocialUnityBridgeClosure30(this, offset, limit, callback));
   }
 
   public void getLeaderboardScores(final String leaderboardId, final int offset, final int limit, final int scoresPerUser,

@@ -8,7 +8,7 @@ import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
-import com.a.a.i.t;
+import com.squareup.picasso.Transformation;
 
 import im.getsocial.sdk.core.GetSocial;
 import im.getsocial.sdk.core.configuration.Configuration;
@@ -17,7 +17,7 @@ import im.getsocial.sdk.core.configuration.Configuration;
  * Image-loader transformation that clips the source to a rectangle or rounded rectangle and can
  * draw a border on top.
  */
-public class AvatarTransformation implements t {
+public class AvatarTransformation implements Transformation {
 
     private final Paint fillPaint;
     private final Paint transferPaint;

@@ -2,10 +2,10 @@ package im.getsocial.sdk.core.util;
 
 import android.os.Looper;
 
-import com.a.a.ag.f;
-import com.a.a.ag.g;
-import com.a.a.ag.l;
-import com.a.a.ag.n;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 
 import java.io.StringWriter;
 
@@ -52,7 +52,7 @@ public class DebugUtil {
     }
 
     /**
-     * For a null object, the message is logged and then null is serialized as JSON through the n.a
+     * For a null object, the message is logged and then null is serialized as JSON through the JsonNull.INSTANCE
      * value.
      */
     public static void printObject(String tag, Object object) {
@@ -60,18 +60,18 @@ public class DebugUtil {
             Log.d(tag, "object is null");
         }
 
-        f gson = new g().b().c();
-        // Objects that are instances of l are logged using toString instead of being serialized.
-        if (object instanceof l) {
+        Gson gson = new GsonBuilder().setPrettyPrinting().create();
+        // Objects that are instances of JsonElement are logged using toString instead of being serialized.
+        if (object instanceof JsonElement) {
             Log.d(tag, object.toString());
         } else {
             String jsonString;
             if (object == null) {
-                jsonString = gson.a(n.a);
+                jsonString = gson.toJson(JsonNull.INSTANCE);
             } else {
                 Class<?> rfClass = object.getClass();
                 StringWriter writer = new StringWriter();
-                gson.a(object, rfClass, writer);
+                gson.toJson(object, rfClass, writer);
                 jsonString = writer.toString();
             }
             Log.d(tag, jsonString);

@@ -1,14 +1,14 @@
 package im.getsocial.sdk.core.util;
 
-import com.a.a.ag.f;
-import com.a.a.ag.g;
-import com.a.a.ag.i;
-import com.a.a.ag.l;
-import com.a.a.ag.n;
-import com.a.a.ag.o;
-import com.a.a.ag.q;
-import com.a.a.ag.r;
-import com.a.a.ag.u;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSyntaxException;
 
 import im.getsocial.sdk.core.resource.ParsingException;
 
@@ -23,22 +23,22 @@ import java.util.Map;
  * caller-supplied default instead of throwing.
  */
 public class GsonHelper {
-    private static final f gson;
-    private static final q gsonParser = new q();
+    private static final Gson gson;
+    private static final JsonParser gsonParser = new JsonParser();
 
     static {
         // Built once in the static initializer, so every caller shares the same configured
         // instance.
-        g builder = new g();
-        builder.a();
-        gson = builder.c();
+        GsonBuilder builder = new GsonBuilder();
+        builder.serializeNulls();
+        gson = builder.create();
     }
 
-    public static f getGson() {
+    public static Gson getGson() {
         return gson;
     }
 
-    public static q getGsonParser() {
+    public static JsonParser getGsonParser() {
         return gsonParser;
     }
 
@@ -46,7 +46,7 @@ public class GsonHelper {
      * Returns null when the stream is null or reading or parsing fails; the failure is only
      * logged, never rethrown. Both the reader and the stream are closed on every path.
      */
-    public static o parseInputStreamToJsonObject(InputStream inputStream) {
+    public static JsonObject parseInputStreamToJsonObject(InputStream inputStream) {
         if (inputStream != null) {
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
             StringBuilder sb = new StringBuilder();
@@ -81,28 +81,28 @@ public class GsonHelper {
      * Parser failures and IllegalStateException are both wrapped in ParsingException, so callers
      * handle a single checked type.
      */
-    public static l parse(String jsonString) throws ParsingException {
+    public static JsonElement parse(String jsonString) throws ParsingException {
         try {
-            return getGsonParser().a(jsonString);
-        } catch (IllegalStateException | u e) {
+            return getGsonParser().parse(jsonString);
+        } catch (IllegalStateException | JsonSyntaxException e) {
             throw new ParsingException(e);
         }
     }
 
-    public static o parseToJsonObject(String jsonString) throws ParsingException {
+    public static JsonObject parseToJsonObject(String jsonString) throws ParsingException {
         try {
             // An IllegalStateException from the conversion (input that is valid JSON but not an
             // object) is reported as a ParsingException too.
-            return getGsonParser().a(jsonString).h();
-        } catch (IllegalStateException | u e) {
+            return getGsonParser().parse(jsonString).getAsJsonObject();
+        } catch (IllegalStateException | JsonSyntaxException e) {
             throw new ParsingException(e);
         }
     }
 
-    public static i parseToJsonArray(String jsonString) throws ParsingException {
+    public static JsonArray parseToJsonArray(String jsonString) throws ParsingException {
         try {
-            return getGsonParser().a(jsonString).i();
-        } catch (IllegalStateException | u e) {
+            return getGsonParser().parse(jsonString).getAsJsonArray();
+        } catch (IllegalStateException | JsonSyntaxException e) {
             throw new ParsingException(e);
         }
     }
@@ -111,18 +111,18 @@ public class GsonHelper {
      * Probes conversion by calling it and treating any exception as "no", including a null
      * element's NullPointerException.
      */
-    public static boolean canConvertToInt(l e) {
+    public static boolean canConvertToInt(JsonElement e) {
         try {
-            e.f();
+            e.getAsInt();
             return true;
         } catch (Exception e2) {
             return false;
         }
     }
 
-    public static boolean canConvertToLong(l e) {
+    public static boolean canConvertToLong(JsonElement e) {
         try {
-            e.e();
+            e.getAsLong();
             return true;
         } catch (Exception e2) {
             return false;
@@ -130,80 +130,80 @@ public class GsonHelper {
     }
 
     public static boolean isJsonArray(Object object) {
-        l jsonElement = null;
-        if (object instanceof l) {
-            jsonElement = (l) object;
+        JsonElement jsonElement = null;
+        if (object instanceof JsonElement) {
+            jsonElement = (JsonElement) object;
         }
         // A non-element object leaves jsonElement null, which isNull reports as null, so the
         // result is false.
-        return (object == null || isNull(jsonElement) || !(jsonElement instanceof i)) ? false : true;
+        return (object == null || isNull(jsonElement) || !(jsonElement instanceof JsonArray)) ? false : true;
     }
 
     public static boolean isJsonObject(Object object) {
-        l jsonElement = null;
-        if (object instanceof l) {
-            jsonElement = (l) object;
+        JsonElement jsonElement = null;
+        if (object instanceof JsonElement) {
+            jsonElement = (JsonElement) object;
         }
-        return (object == null || isNull(jsonElement) || !(jsonElement instanceof o)) ? false : true;
+        return (object == null || isNull(jsonElement) || !(jsonElement instanceof JsonObject)) ? false : true;
     }
 
-    public static boolean isTextual(l element) {
-        return !isNull(element) && (element instanceof r) && element.j().l();
+    public static boolean isTextual(JsonElement element) {
+        return !isNull(element) && (element instanceof JsonPrimitive) && element.getAsJsonPrimitive().isString();
     }
 
-    public static boolean asBoolean(l element, boolean defaultValue) {
+    public static boolean asBoolean(JsonElement element, boolean defaultValue) {
         // Falls back to the default unless the value is a primitive boolean, so a textual "true"
         // is not coerced.
-        return (isNull(element) || !(element instanceof r) || !element.j().a()) ? defaultValue : element.g();
+        return (isNull(element) || !(element instanceof JsonPrimitive) || !element.getAsJsonPrimitive().isBoolean()) ? defaultValue : element.getAsBoolean();
     }
 
-    public static long asLong(l element, long defaultValue) {
+    public static long asLong(JsonElement element, long defaultValue) {
         // Unlike asInt, this accepts any primitive whose long conversion succeeds, which can
         // include numeric strings.
-        return (isNull(element) || !(element instanceof r) || !canConvertToLong(element)) ? defaultValue : element.e();
+        return (isNull(element) || !(element instanceof JsonPrimitive) || !canConvertToLong(element)) ? defaultValue : element.getAsLong();
     }
 
-    public static String asString(l element, String defaultValue) {
-        return (isNull(element) || !(element instanceof r) || !element.j().l()) ? defaultValue : element.c();
+    public static String asString(JsonElement element, String defaultValue) {
+        return (isNull(element) || !(element instanceof JsonPrimitive) || !element.getAsJsonPrimitive().isString()) ? defaultValue : element.getAsString();
     }
 
-    public static o asJsonObject(l element, o defaultValue) {
-        return (isNull(element) || !(element instanceof o)) ? defaultValue : element.h();
+    public static JsonObject asJsonObject(JsonElement element, JsonObject defaultValue) {
+        return (isNull(element) || !(element instanceof JsonObject)) ? defaultValue : element.getAsJsonObject();
     }
 
-    public static i asJsonArray(l element, i defaultValue) {
-        return (isNull(element) || !(element instanceof i)) ? defaultValue : element.i();
+    public static JsonArray asJsonArray(JsonElement element, JsonArray defaultValue) {
+        return (isNull(element) || !(element instanceof JsonArray)) ? defaultValue : element.getAsJsonArray();
     }
 
-    public static int asInt(l element, int defaultValue) {
+    public static int asInt(JsonElement element, int defaultValue) {
         // Only true numeric primitives qualify; intValue() narrows, so larger or fractional
         // numbers are truncated rather than rejected.
-        return (isNull(element) || !(element instanceof r) || !element.j().k()) ? defaultValue : element.j().b().intValue();
+        return (isNull(element) || !(element instanceof JsonPrimitive) || !element.getAsJsonPrimitive().isNumber()) ? defaultValue : element.getAsJsonPrimitive().getAsNumber().intValue();
     }
 
     /**
      * Treats both a Java null and a JSON null element as null.
      */
-    public static boolean isNull(l element) {
-        return element == null || (element instanceof n);
+    public static boolean isNull(JsonElement element) {
+        return element == null || (element instanceof JsonNull);
     }
 
-    public static void putOptProperty(o object, String key, String value) {
+    public static void putOptProperty(JsonObject object, String key, String value) {
         if (!(key == null || value == null)) {
-            object.a(key, value);
+            object.addProperty(key, value);
         }
     }
 
-    public static int optInt(o object, String key, int defaultValue) {
+    public static int optInt(JsonObject object, String key, int defaultValue) {
         // The key is looked up twice; an absent key yields null, which the probe turns into the
         // default.
-        return (object == null || !canConvertToInt(object.c(key))) ? defaultValue : object.c(key).f();
+        return (object == null || !canConvertToInt(object.get(key))) ? defaultValue : object.get(key).getAsInt();
     }
 
-    public static i createJsonArrayFromCollection(Collection<String> collection) {
-        i jsonArray = new i();
+    public static JsonArray createJsonArrayFromCollection(Collection<String> collection) {
+        JsonArray jsonArray = new JsonArray();
         for (String item : collection) {
-            jsonArray.a(item);
+            jsonArray.add(item);
         }
         return jsonArray;
     }
@@ -212,48 +212,48 @@ public class GsonHelper {
      * Values of types not listed are skipped and the key is left untouched. A null value goes
      * through the single-argument call instead of a typed put.
      */
-    public static void putObject(o jsonObject, String key, Object obj) {
+    public static void putObject(JsonObject jsonObject, String key, Object obj) {
         if (jsonObject != null) {
             if (obj == null) {
-                jsonObject.a(key);
+                jsonObject.remove(key);
             }
-            if (obj instanceof o) {
-                jsonObject.a(key, (o) obj);
+            if (obj instanceof JsonObject) {
+                jsonObject.add(key, (JsonObject) obj);
             }
-            if (obj instanceof i) {
-                jsonObject.a(key, (i) obj);
+            if (obj instanceof JsonArray) {
+                jsonObject.add(key, (JsonArray) obj);
             }
             if (obj instanceof String) {
-                jsonObject.a(key, (String) obj);
+                jsonObject.addProperty(key, (String) obj);
             }
             if (obj instanceof Boolean) {
-                jsonObject.a(key, (Boolean) obj);
+                jsonObject.addProperty(key, (Boolean) obj);
             }
             if (obj instanceof Integer) {
-                jsonObject.a(key, (Integer) obj);
+                jsonObject.addProperty(key, (Integer) obj);
             }
             if (obj instanceof Long) {
-                jsonObject.a(key, (Long) obj);
+                jsonObject.addProperty(key, (Long) obj);
             }
             if (obj instanceof Double) {
-                jsonObject.a(key, (Double) obj);
+                jsonObject.addProperty(key, (Double) obj);
             }
-            if (obj instanceof n) {
-                jsonObject.a(key, n.a);
+            if (obj instanceof JsonNull) {
+                jsonObject.add(key, JsonNull.INSTANCE);
             }
         }
     }
 
-    public static <T> o createJsonObjectFromGenericMap(Map<String, T> map) {
-        o jsonObject = new o();
+    public static <T> JsonObject createJsonObjectFromGenericMap(Map<String, T> map) {
+        JsonObject jsonObject = new JsonObject();
         for (Map.Entry<String, T> entry : map.entrySet()) {
             putObject(jsonObject, entry.getKey(), entry.getValue());
         }
         return jsonObject;
     }
 
-    public static String getLocalisableString(o response, String key, String defaultValue) {
-        l element = response.c(key);
+    public static String getLocalisableString(JsonObject response, String key, String defaultValue) {
+        JsonElement element = response.get(key);
         // Nested objects and arrays are returned as their JSON text, so the caller always gets a
         // string; anything else follows asString.
         return (isJsonObject(element) || isJsonArray(element)) ? element.toString() : asString(element, defaultValue);

@@ -1,16 +1,18 @@
 package im.getsocial.sdk.core.util;
 
-import com.a.a.ag.o;
+import im.getsocial.sdk.core.resource.SerialisingException;
+
+import com.google.gson.JsonObject;
 
 /**
  * Contract for objects that round-trip through JSON trees.
  */
 public interface SerializableToJson {
-    void deserialize(o jsonObject);
+    void deserialize(JsonObject jsonObject);
 
-    void onDeserialize(o jsonObject);
+    void onDeserialize(JsonObject jsonObject);
 
-    void onSerialize(o jsonObject);
+    void onSerialize(JsonObject jsonObject) throws SerialisingException;
 
     String serialize();
 }

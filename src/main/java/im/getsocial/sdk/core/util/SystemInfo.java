@@ -9,7 +9,7 @@ import android.os.Build;
 import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
 
-import com.a.a.ag.o;
+import com.google.gson.JsonObject;
 
 import im.getsocial.sdk.core.GetSocial;
 import im.getsocial.sdk.core.gms.AdvertisingIdClient;
@@ -128,18 +128,18 @@ public class SystemInfo {
         return uuid;
     }
 
-    public static void mergeIntoJSONObject(Context appContext, o data) {
-        data.a("device_model", getModel());
-        data.a("device_language", Localisation.getDeviceLanguageCode());
+    public static void mergeIntoJSONObject(Context appContext, JsonObject data) {
+        data.addProperty("device_model", getModel());
+        data.addProperty("device_language", Localisation.getDeviceLanguageCode());
         // The device_brand field is filled from the manufacturer, not from getBrand().
-        data.a("device_brand", getManufacturer());
-        data.a("device_screen_width", Integer.valueOf(getDisplayMetrics(appContext).widthPixels));
-        data.a("device_screen_height", Integer.valueOf(getDisplayMetrics(appContext).heightPixels));
-        data.a("os_name", getOperatingSystemName());
-        data.a("os_version", getOperatingSystemVersion());
-        data.a("os_build_version", getOperatingSystemInternalVersion());
-        data.a("carrier", getCarrier(appContext));
-        data.a("game_package_name", appContext.getPackageName());
-        data.a("idfa", getIdfa());
+        data.addProperty("device_brand", getManufacturer());
+        data.addProperty("device_screen_width", Integer.valueOf(getDisplayMetrics(appContext).widthPixels));
+        data.addProperty("device_screen_height", Integer.valueOf(getDisplayMetrics(appContext).heightPixels));
+        data.addProperty("os_name", getOperatingSystemName());
+        data.addProperty("os_version", getOperatingSystemVersion());
+        data.addProperty("os_build_version", getOperatingSystemInternalVersion());
+        data.addProperty("carrier", getCarrier(appContext));
+        data.addProperty("game_package_name", appContext.getPackageName());
+        data.addProperty("idfa", getIdfa());
     }
 }

@@ -1,10 +1,12 @@
 package im.getsocial.sdk.core.UI.builder;
 
+import im.getsocial.sdk.core.resource.SerialisingException;
+
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.a.a.ag.i;
-import com.a.a.ag.o;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import im.getsocial.sdk.core.GetSocial;
 import im.getsocial.sdk.core.UI.ViewBuilder;
@@ -78,19 +80,19 @@ public class ActivitiesViewBuilder extends ViewBuilder
       * @param json object to use for serialization
      */
     @Override
-    public void onSerialize(o json)
+    public void onSerialize(JsonObject json) throws SerialisingException
     {
         // The "tags" array is written on every call. It is empty when tags is null, so a round
         // trip gives an empty array, not null.
         super.onSerialize(json);
         GsonHelper.putOptProperty(json, "group", group);
-        i tagsJson = new i();
+        JsonArray tagsJson = new JsonArray();
         if (tags != null) {
             for (String tag : tags) {
-                tagsJson.a(tag);
+                tagsJson.add(tag);
             }
         }
-        json.a("tags", tagsJson);
+        json.add("tags", tagsJson);
     }
 
     /**
@@ -99,17 +101,17 @@ public class ActivitiesViewBuilder extends ViewBuilder
       * @param json object to use for deserialization
      */
     @Override
-    public void onDeserialize(o json)
+    public void onDeserialize(JsonObject json)
     {
         // If "tags" is absent, the current tags are kept. If it is present, they are replaced
         // element by element in order.
         super.onDeserialize(json);
-        group = GsonHelper.asString(json.c("group"), null);
-        i tagsJson = json.d("tags");
+        group = GsonHelper.asString(json.get("group"), null);
+        JsonArray tagsJson = json.getAsJsonArray("tags");
         if (tagsJson != null) {
-            tags = new String[tagsJson.a()];
+            tags = new String[tagsJson.size()];
             for (int i = 0; i < tags.length; i++) {
-                tags[i] = tagsJson.a(i).c();
+                tags[i] = tagsJson.get(i).getAsString();
             }
         }
     }

@@ -1,12 +1,14 @@
 package im.getsocial.sdk.core.UI.builder;
 
+import im.getsocial.sdk.core.resource.SerialisingException;
+
 import android.content.ContentResolver;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 
-import com.a.a.ag.o;
+import com.google.gson.JsonObject;
 
 import im.getsocial.sdk.core.GetSocial;
 import im.getsocial.sdk.core.UI.ViewBuilder;
@@ -129,16 +131,16 @@ public class SmartInviteViewBuilder extends ViewBuilder
       * @param json object to use for serialization
      */
     @Override
-    public void onSerialize(o json)
+    public void onSerialize(JsonObject json) throws SerialisingException
     {
         super.onSerialize(json);
         // Subject, text and image are passed on as they stand, null included. referralData is only
         // added when it is set.
-        json.a("subject", subject);
-        json.a("text", text);
-        json.a("image", imageUriString);
+        json.addProperty("subject", subject);
+        json.addProperty("text", text);
+        json.addProperty("image", imageUriString);
         if (referralData != null) {
-            json.a("referralData", Utilities.mapToJsonObject(referralData));
+            json.add("referralData", Utilities.mapToJsonObject(referralData));
         }
     }
 
@@ -148,17 +150,17 @@ public class SmartInviteViewBuilder extends ViewBuilder
       * @param json object to use for deserialization
      */
     @Override
-    public void onDeserialize(o json)
+    public void onDeserialize(JsonObject json)
     {
         super.onDeserialize(json);
         // The source is not serialized, so a restored builder always reports Developer.
         this.source = PluginUtils.Source.Developer;
-        subject = GsonHelper.asString(json.c("subject"), null);
-        text = GsonHelper.asString(json.c("text"), null);
-        imageUriString = GsonHelper.asString(json.c("image"), null);
+        subject = GsonHelper.asString(json.get("subject"), null);
+        text = GsonHelper.asString(json.get("text"), null);
+        imageUriString = GsonHelper.asString(json.get("image"), null);
         // Without a "referralData" entry, the existing map is left unchanged.
-        if (json.b("referralData")) {
-            referralData = Utilities.jsonObjectToMap(json.e("referralData"));
+        if (json.has("referralData")) {
+            referralData = Utilities.jsonObjectToMap(json.getAsJsonObject("referralData"));
         }
     }
 

@@ -2,7 +2,7 @@ package im.getsocial.sdk.core.UI.builder;
 
 import android.content.Context;
 
-import com.a.a.ag.o;
+import com.google.gson.JsonObject;
 
 import im.getsocial.sdk.core.GetSocial;
 import im.getsocial.sdk.core.Session;
@@ -105,7 +105,7 @@ public class UserListViewBuilder extends ViewBuilder
       * @param json object to use for deserialization
      */
     @Override
-    public void onDeserialize(o json)
+    public void onDeserialize(JsonObject json)
     {
         super.onDeserialize(json);
         // Only the list type is reset here. showInviteButton keeps its current value.

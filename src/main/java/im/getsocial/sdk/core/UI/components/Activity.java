@@ -13,8 +13,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import java.util.Date;
-
 import im.getsocial.sdk.core.GetSocial;
 import im.getsocial.sdk.core.User;
 import im.getsocial.sdk.core.UI.ContentView;
@@ -446,51 +444,16 @@ public class Activity extends LinearLayout {
   LikeStatus likeStatus;
   CommentsSummary commentsSummary;
 
-  private ResourceChangedObserver activityChangedObserver = new ResourceChangedObserver(true) {
+  private ResourceChangedObserver activityChangedObserver = new ActivityResourceObserver(this, true) {
     protected void onResourceChanged() {
-      // The owner observer also sets the name, so whichever observer runs last wins.
-      name.setText(activity.getOwner().getDisplayName());
-
-      content.setText(activity.getContent());
-
-      // Null or empty content hides the text view, so it takes up no space.
-      content.setVisibility(
-          (activity.getContent() != null && !activity.getContent().equals("")) ? View.VISIBLE : View.GONE);
-
-      Date date = new Date(activity.getTimeCreated());
-      time.setText(DateTime.getTimeAgo(getContext(), date));
-
-      // The extras area appears if there is an image, an asset, or both.
-      extrasContainer.setVisibility(activity.hasImageUrl() || activity.hasAsset() ? View.VISIBLE : View.GONE);
-
-      button.setVisibility(activity.hasAsset() ? View.VISIBLE : View.GONE);
-      button.setText(activity.hasAsset() ? activity.getAssetTitle() : "");
-
-      FrameLayout.LayoutParams buttonParams = (FrameLayout.LayoutParams) button.getLayoutParams();
-      // Without an asset the button is hidden anyway, so its width here only matters once an asset
-      // appears.
-      buttonParams.width = activity.hasAsset() ? LayoutParams.WRAP_CONTENT : LayoutParams.MATCH_PARENT;
-      button.setLayoutParams(buttonParams);
-
-      button.setCallToAction(activity.getAssetTitle());
+      super.onResourceChanged();
 
       // The image update runs after this pass rather than inline.
       post(new ActivityImageUpdater(Activity.this));
     }
   };
 
-  private ResourceChangedObserver ownerBasicChangedObserver = new ResourceChangedObserver(true) {
-    protected void onResourceChanged() {
-      AvatarView.configureAvatarView(avatar, owner.getAvatarUrl());
-
-      name.setText(owner.getDisplayName());
-
-      if (owner instanceof InternalUser) {
-        InternalUser user = (InternalUser) owner;
-        gameBadge.setVisibility(user.isVerified() ? View.VISIBLE : View.GONE);
-      }
-    }
-  };
+  private ResourceChangedObserver ownerBasicChangedObserver = new ActivityOwnerObserver(this, true);
 
   private ResourceChangedObserver likesSummaryChangedObserver = new ResourceChangedObserver(true) {
 

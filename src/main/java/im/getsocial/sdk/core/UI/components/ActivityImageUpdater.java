@@ -2,7 +2,7 @@ package im.getsocial.sdk.core.UI.components;
 
 import android.view.View;
 
-import com.a.a.i.g;
+import com.squareup.picasso.Picasso;
 
 /**
  * Posted by the row onto its own message queue, so it runs after the bind that queued it. It reads
@@ -23,11 +23,11 @@ class ActivityImageUpdater implements Runnable {
     if (activityView.activity.hasImageUrl()) {
 
       // unload previous pendingRequest
-      g.a(activityView.getContext()).a(activityView.image);
+      Picasso.with(activityView.getContext()).cancelRequest(activityView.image);
 
       // load the thumbnail, showing the placeholder meanwhile
-      g.a(activityView.getContext()).a(activityView.activity.getImageUrl() + "_thumbnail")
-        .a(Activity.PlaceholderActivityImageDrawable).a(activityView.image);
+      Picasso.with(activityView.getContext()).load(activityView.activity.getImageUrl() + "_thumbnail")
+        .placeholder(Activity.PlaceholderActivityImageDrawable).into(activityView.image);
 
     }
   }

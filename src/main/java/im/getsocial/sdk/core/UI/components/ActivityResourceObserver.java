@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.a.a.i.g;
+import com.squareup.picasso.Picasso;
 
 import im.getsocial.sdk.core.GetSocial;
 import im.getsocial.sdk.core.Utilities;
@@ -41,15 +41,20 @@ class ActivityResourceObserver extends ResourceChangedObserver
         activityView.image.post(new Runnable() {
             @Override
             public void run() {
+                // A hidden image is never laid out and keeps a size of 0, which neither the loader's
+                // resize nor createScaledBitmap accepts; such an image is left alone.
+                if (activityView.image.getWidth() == 0 || activityView.image.getHeight() == 0) {
+                    return;
+                }
                 if(activityView.activity.hasImageUrl()) {
-                    g.a(activityView.getContext())
-                            .a(activityView.activity.getImageUrl())
-                            .a(activityView.image.getWidth(), activityView.image.getHeight())
-                            .a(new AspectFitTransformation(activityView.image.getWidth(), activityView.image.getHeight()))
-                            .a(activityView.image);
+                    Picasso.with(activityView.getContext())
+                            .load(activityView.activity.getImageUrl())
+                            .resize(activityView.image.getWidth(), activityView.image.getHeight())
+                            .transform(new AspectFitTransformation(activityView.image.getWidth(), activityView.image.getHeight()))
+                            .into(activityView.image);
                 }
                 else {
-                    g.a(activityView.getContext()).a(activityView.image);
+                    Picasso.with(activityView.getContext()).cancelRequest(activityView.image);
                     Bitmap placeHolder = GetSocial.getConfiguration().getBitmap("activity-placeholder-url");
                     // The placeholder is stretched to the view's current size; createScaledBitmap
                     // rejects a width or height of 0.

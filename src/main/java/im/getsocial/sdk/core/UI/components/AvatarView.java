@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
-import com.a.a.i.g;
+import com.squareup.picasso.Picasso;
 
 import im.getsocial.sdk.core.GetSocial;
 import im.getsocial.sdk.core.util.AvatarTransformation;
@@ -49,7 +49,7 @@ public class AvatarView extends ImageView
 
     public void loadFromUrl(String url)
     {
-        g.a(getContext()).a(this);
-        g.a(getContext()).a(url).a(defaultAvatarDrawable).a(getAvatarWidth(), getAvatarHeight()).a(new AvatarTransformation()).a(this);
+        Picasso.with(getContext()).cancelRequest(this);
+        Picasso.with(getContext()).load(url).placeholder(defaultAvatarDrawable).resize(getAvatarWidth(), getAvatarHeight()).transform(new AvatarTransformation()).into(this);
     }
 }

@@ -142,7 +142,7 @@ public class InviteButton extends View implements View.OnClickListener
                 SetUserProperties operation = new SetUserProperties();
                 // Stores the hidden flag on the user's properties and sends them, but only for a
                 // signed-in user. The button is hidden locally either way.
-                user.getProperties().a("invite_button_hidden", true);
+                user.getProperties().addProperty("invite_button_hidden", true);
                 operation.properties = user.getProperties();
                 OperationHandler.getInstance().execute(operation);
             }

@@ -9,7 +9,7 @@ import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.a.a.i.g;
+import com.squareup.picasso.Picasso;
 
 import im.getsocial.sdk.core.GetSocial;
 
@@ -71,11 +71,11 @@ public class InviteRow extends RelativeLayout
     {            
         // The request for this image view is cleared first, so a recycled row does not show an
         // earlier row's image.
-        g.a(getContext()).a(image);
-        g.a(getContext())
-            .a(imageUrl)
-            .a(defaultInviteDrawable)
-            .a(image.getLayoutParams().width, image.getLayoutParams().height)
-            .a(image);
+        Picasso.with(getContext()).cancelRequest(image);
+        Picasso.with(getContext())
+            .load(imageUrl)
+            .placeholder(defaultInviteDrawable)
+            .resize(image.getLayoutParams().width, image.getLayoutParams().height)
+            .into(image);
     }    
 }

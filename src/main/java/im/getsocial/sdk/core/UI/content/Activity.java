@@ -7,8 +7,8 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
 
-import im.getsocial.airx.Subscription;
-import im.getsocial.airx.functions.Action1;
+import rx.Subscription;
+import rx.functions.Action1;
 import im.getsocial.sdk.core.GetSocial;
 import im.getsocial.sdk.core.UI.ContentView;
 import im.getsocial.sdk.core.UI.components.CommentList;

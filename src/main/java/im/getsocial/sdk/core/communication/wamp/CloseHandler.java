@@ -1,11 +1,11 @@
 package im.getsocial.sdk.core.communication.wamp;
 
-import com.a.a.b.a;
+import com.koushikdutta.async.callback.CompletedCallback;
 
 /**
  * Reports the end of the websocket to the WAMP client, whatever the cause.
  */
-class CloseHandler implements a {
+class CloseHandler implements CompletedCallback {
 
     final ConnectHandler outer;
 

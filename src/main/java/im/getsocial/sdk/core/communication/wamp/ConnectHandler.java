@@ -1,7 +1,7 @@
 package im.getsocial.sdk.core.communication.wamp;
 
-import com.a.a.d.u;
-import com.a.a.d.y;
+import com.koushikdutta.async.http.WebSocket;
+import com.koushikdutta.async.http.AsyncHttpClient;
 
 import im.getsocial.airjawampa.connection.IPendingWampConnectionListener;
 import im.getsocial.airjawampa.connection.IWampConnectionListener;
@@ -10,7 +10,7 @@ import im.getsocial.sdk.core.util.Log;
 /**
  * Completes a websocket connect attempt and connects the socket events to the WAMP listeners.
  */
-class ConnectHandler implements y.b {
+class ConnectHandler implements AsyncHttpClient.WebSocketConnectCallback {
 
     final SocketConnector outer;
     final IPendingWampConnectionListener connectListener;
@@ -23,7 +23,7 @@ class ConnectHandler implements y.b {
     }
 
     @Override
-    public void onCompleted(final Exception e, final u webSocket) {
+    public void onCompleted(final Exception e, final WebSocket webSocket) {
         if (e != null) {
             Log.e(AndroidAsyncWampConnector.TAG, e.getMessage());
             // On failure no handlers are attached; only connectFailed is reported.
@@ -31,9 +31,9 @@ class ConnectHandler implements y.b {
         } else {
             // Handlers are registered before connectSucceeded, so no frame or close arriving right
             // after can be missed.
-            webSocket.b(new CloseHandler(this));
-            webSocket.a(new StringMessageHandler(this));
-            webSocket.a(new DataMessageHandler(this));
+            webSocket.setClosedCallback(new CloseHandler(this));
+            webSocket.setStringCallback(new StringMessageHandler(this));
+            webSocket.setDataCallback(new DataMessageHandler(this));
             SocketWampConnection connection = new SocketWampConnection(this, webSocket);
             connectListener.connectSucceeded(connection);
         }

@@ -1,9 +1,9 @@
 package im.getsocial.sdk.core.communication.wamp;
 
-import com.a.a.a.b;
-import com.a.a.a.d;
-import com.a.a.ag.p;
-import com.a.a.b.c;
+import com.koushikdutta.async.ByteBufferList;
+import com.koushikdutta.async.DataEmitter;
+import com.google.gson.JsonParseException;
+import com.koushikdutta.async.callback.DataCallback;
 
 import im.getsocial.airjawampa.WampError;
 import im.getsocial.airjawampa.WampMessages;
@@ -14,7 +14,7 @@ import im.getsocial.sdk.core.util.Log;
 /**
  * Handles binary frames the same way as text frames, by reading the bytes as JSON.
  */
-class DataMessageHandler implements c {
+class DataMessageHandler implements DataCallback {
 
     final ConnectHandler outer;
 
@@ -23,14 +23,14 @@ class DataMessageHandler implements c {
     }
 
     @Override
-    public void onDataAvailable(final d emitter, final b bb) {
-        byte[] bytes = bb.a();
+    public void onDataAvailable(final DataEmitter emitter, final ByteBufferList bb) {
+        byte[] bytes = bb.getAllByteArray();
         try {
             // The bytes are decoded with the platform default charset, so they must be JSON text
             // in that charset.
-            WampMessages.WampMessage msg = WampMessages.WampMessage.fromObjectArray(GsonHelper.parse(new String(bytes)).i());
+            WampMessages.WampMessage msg = WampMessages.WampMessage.fromObjectArray(GsonHelper.parse(new String(bytes)).getAsJsonArray());
             outer.connectionListener.messageReceived(msg);
-        } catch (p e) {
+        } catch (JsonParseException e) {
             outer.connectionListener.transportError(e);
             Log.e(AndroidAsyncWampConnector.TAG, e.getMessage());
         } catch (WampError wampError) {
@@ -42,6 +42,6 @@ class DataMessageHandler implements c {
         }
         // Runs after every outcome, including parse failures, because every exception is caught
         // above.
-        bb.g();
+        bb.recycle();
     }
 }

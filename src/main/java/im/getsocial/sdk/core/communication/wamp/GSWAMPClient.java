@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.a.a.ag.o;
+import com.google.gson.JsonObject;
 
 import im.getsocial.airjawampa.ApplicationError;
 import im.getsocial.airjawampa.CallFlags;
@@ -14,11 +14,11 @@ import im.getsocial.airjawampa.Reply;
 import im.getsocial.airjawampa.Request;
 import im.getsocial.airjawampa.WampClient;
 import im.getsocial.airjawampa.WampClientBuilder;
-import im.getsocial.airx.Observable;
-import im.getsocial.airx.Observer;
-import im.getsocial.airx.Subscriber;
-import im.getsocial.airx.Subscription;
-import im.getsocial.airx.functions.Action1;
+import rx.Observable;
+import rx.Observer;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.functions.Action1;
 import im.getsocial.rx.android.schedulers.AndroidSchedulers;
 import im.getsocial.sdk.core.GetSocial;
 import im.getsocial.sdk.core.GetSocialBuildConfig;
@@ -137,21 +137,21 @@ public class GSWAMPClient {
      */
     final void authenticateWamp(final WAMPResultListener resultListener) {
         String guid = null;
-        o arguments = new o();
-        arguments.a("_type", "client");
+        JsonObject arguments = new JsonObject();
+        arguments.addProperty("_type", "client");
 
         if (Session.getInstance().has(Session.Entity.Type.USER)) {
             guid = Session.getInstance().get(Session.Entity.Type.USER).getGuid();
-            arguments.a("_guid", guid);
+            arguments.addProperty("_guid", guid);
         }
 
-        arguments.a("_secret", generateAuthSecret(GetSocial.getInstance().getAppId()));
-        o clientDataBlock = new o();
-        arguments.a("_attribs", clientDataBlock);
-        clientDataBlock.a("CLIENT", "Android " + GetSocial.VERSION);
-        clientDataBlock.a("LANGUAGES", Localisation.getUserLanguageCode() + "|" + Localisation.getDeviceLanguageCode());
-        clientDataBlock.a("API_VERSION", GetSocialBuildConfig.API_VERSION);
-        clientDataBlock.a("V-CHAT", GetSocialBuildConfig.CHAT_VERSION);
+        arguments.addProperty("_secret", generateAuthSecret(GetSocial.getInstance().getAppId()));
+        JsonObject clientDataBlock = new JsonObject();
+        arguments.add("_attribs", clientDataBlock);
+        clientDataBlock.addProperty("CLIENT", "Android " + GetSocial.VERSION);
+        clientDataBlock.addProperty("LANGUAGES", Localisation.getUserLanguageCode() + "|" + Localisation.getDeviceLanguageCode());
+        clientDataBlock.addProperty("API_VERSION", GetSocialBuildConfig.API_VERSION);
+        clientDataBlock.addProperty("V-CHAT", GetSocialBuildConfig.CHAT_VERSION);
         try {
             wampClient.call("auth", EnumSet.of(CallFlags.DiscloseMe), null, arguments)
                     .subscribe(
@@ -296,7 +296,7 @@ public class GSWAMPClient {
      * loop. Listeners that ask for the main thread are posted there; others run on the calling
      * thread.
      */
-    final void callWampResultListenersOnSuccess(final o data, List<WeakReference<WAMPResultListener>> resultListeners) {
+    final void callWampResultListenersOnSuccess(final JsonObject data, List<WeakReference<WAMPResultListener>> resultListeners) {
         if (resultListeners != null) {
             List<WeakReference<WAMPResultListener>> copyList = new ArrayList<>(resultListeners);
             for (final WeakReference<WAMPResultListener> weakReference : copyList) {
@@ -417,7 +417,7 @@ public class GSWAMPClient {
      * Reads wampClient into a local once, since a disconnect between connect success and the call
      * may null the field.
      */
-    public void callRPC(final String procedure, final o argumentsKw, final WAMPResultListener listener) {
+    public void callRPC(final String procedure, final JsonObject argumentsKw, final WAMPResultListener listener) {
         try {
             connect(new WAMPConnectionListener(listener.isListenOnMainThread()) {
                 @Override
@@ -464,7 +464,7 @@ public class GSWAMPClient {
         }
     }
 
-    public void publish(final String topic, final o argumentsKw, final boolean excludeMe, final WAMPResultListener listener) {
+    public void publish(final String topic, final JsonObject argumentsKw, final boolean excludeMe, final WAMPResultListener listener) {
         // Unlike callRPC, wampClient is used without a null check after connect succeeds.
         // Publishers are excluded from their own event unless excludeMe is false, which adds
         // DontExcludeMe.

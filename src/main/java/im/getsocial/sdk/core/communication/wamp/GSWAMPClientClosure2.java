@@ -1,9 +1,9 @@
 package im.getsocial.sdk.core.communication.wamp;
 
-import com.a.a.ag.o;
+import com.google.gson.JsonObject;
 
 import im.getsocial.airjawampa.WampClient;
-import im.getsocial.airx.Observer;
+import rx.Observer;
 import im.getsocial.sdk.core.util.Log;
 
 class GSWAMPClientClosure2 implements Observer<WampClient.State> {
@@ -36,7 +36,7 @@ class GSWAMPClientClosure2 implements Observer<WampClient.State> {
         // Connected is set only after authentication succeeds; a transport connection alone leaves
         // the state unchanged.
         this.client.authenticateWamp(new WAMPResultListener(true) {
-          public void onSuccess(o args) {
+          public void onSuccess(JsonObject args) {
             // Runs before the state becomes CONNECTED so the pending disconnect timer cannot fire
             // against a live session.
             client.cancelDisconnectFuture();

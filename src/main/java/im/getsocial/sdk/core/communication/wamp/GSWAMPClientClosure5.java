@@ -1,6 +1,6 @@
 package im.getsocial.sdk.core.communication.wamp;
 
-import im.getsocial.airx.functions.Action1;
+import rx.functions.Action1;
 
 class GSWAMPClientClosure5 implements Action1<Throwable> {
   final GSWAMPClient client;

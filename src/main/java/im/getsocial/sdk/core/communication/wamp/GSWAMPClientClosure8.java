@@ -1,6 +1,6 @@
 package im.getsocial.sdk.core.communication.wamp;
 
-import com.a.a.ag.o;
+import com.google.gson.JsonObject;
 
 /**
  * Runnable that hands the given arguments to a result listener's onSuccess, for posting to another
@@ -9,9 +9,9 @@ import com.a.a.ag.o;
 class GSWAMPClientClosure8 implements Runnable {
   final GSWAMPClient client;
   final WAMPResultListener listener;
-  final o argumentsKw;
+  final JsonObject argumentsKw;
 
-  GSWAMPClientClosure8(GSWAMPClient client, WAMPResultListener listener, o argumentsKw) {
+  GSWAMPClientClosure8(GSWAMPClient client, WAMPResultListener listener, JsonObject argumentsKw) {
     this.client = client;
     this.listener = listener;
     this.argumentsKw = argumentsKw;

@@ -1,6 +1,6 @@
 package im.getsocial.sdk.core.communication.wamp;
 
-import com.a.a.c.c;
+import com.koushikdutta.async.future.Future;
 
 import im.getsocial.airjawampa.connection.IPendingWampConnection;
 
@@ -10,9 +10,9 @@ import im.getsocial.airjawampa.connection.IPendingWampConnection;
 class PendingConnection implements IPendingWampConnection {
 
     final SocketConnector outer;
-    final c connectFuture;
+    final Future connectFuture;
 
-    PendingConnection(final SocketConnector parent, final c connectFuture) {
+    PendingConnection(final SocketConnector parent, final Future connectFuture) {
         this.outer = parent;
         this.connectFuture = connectFuture;
     }

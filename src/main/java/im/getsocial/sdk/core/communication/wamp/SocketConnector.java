@@ -1,9 +1,9 @@
 package im.getsocial.sdk.core.communication.wamp;
 
-import com.a.a.c.c;
-import com.a.a.d.ah;
-import com.a.a.d.u;
-import com.a.a.d.y;
+import com.koushikdutta.async.future.Future;
+import com.koushikdutta.async.http.AsyncHttpGet;
+import com.koushikdutta.async.http.WebSocket;
+import com.koushikdutta.async.http.AsyncHttpClient;
 
 import im.getsocial.airjawampa.WampSerialization;
 import im.getsocial.airjawampa.connection.IPendingWampConnection;
@@ -28,9 +28,9 @@ class SocketConnector implements IWampConnector {
     public IPendingWampConnection connect(final ScheduledExecutorService scheduler,
                                           final IPendingWampConnectionListener connectListener, final IWampConnectionListener connectionListener) {
 
-        // Uses the shared websocket client returned by y.a() rather than a new instance per
+        // Uses the shared websocket client returned by AsyncHttpClient.getDefaultInstance() rather than a new instance per
         // connection.
-        y webSockets = y.a();
+        AsyncHttpClient webSockets = AsyncHttpClient.getDefaultInstance();
 
         String wsUri = uri.toString();
         // Offers the JSON serialization name as the websocket subprotocol.
@@ -38,7 +38,7 @@ class SocketConnector implements IWampConnector {
         ConnectHandler connectHandler = new ConnectHandler(this, connectListener, connectionListener);
 
         // the websocket client expects an http(s) scheme
-        c<u> ff = webSockets.a(new ah(wsUri.replace("ws://", "http://").replace("wss://", "https://")), protocol, connectHandler);
+        Future<WebSocket> ff = webSockets.websocket(new AsyncHttpGet(wsUri.replace("ws://", "http://").replace("wss://", "https://")), protocol, connectHandler);
         // Returns right away; the outcome arrives later through connectHandler.
         return new PendingConnection(this, ff);
     }

@@ -1,7 +1,7 @@
 package im.getsocial.sdk.core.communication.wamp;
 
-import com.a.a.ag.f;
-import com.a.a.d.u;
+import com.google.gson.Gson;
+import com.koushikdutta.async.http.WebSocket;
 
 import im.getsocial.airjawampa.WampMessages;
 import im.getsocial.airjawampa.WampSerialization;
@@ -15,9 +15,9 @@ import im.getsocial.sdk.core.util.GsonHelper;
 class SocketWampConnection implements IWampConnection {
 
     final ConnectHandler outer;
-    final u webSocket;
+    final WebSocket webSocket;
 
-    SocketWampConnection(final ConnectHandler outer, final u webSocket) {
+    SocketWampConnection(final ConnectHandler outer, final WebSocket webSocket) {
         this.outer = outer;
         this.webSocket = webSocket;
     }
@@ -36,12 +36,12 @@ class SocketWampConnection implements IWampConnection {
     @Override
     public void sendMessage(final WampMessages.WampMessage message, final IWampConnectionPromise<Void> promise) {
         try {
-            f gson = GsonHelper.getGson();
-            String stringMessage = gson.a(message.toObjectArray(gson));
+            Gson gson = GsonHelper.getGson();
+            String stringMessage = gson.toJson(message.toObjectArray(gson));
 
             // The promise is fulfilled once the text is handed to the socket, not when it is
             // delivered.
-            webSocket.a(stringMessage);
+            webSocket.send(stringMessage);
             promise.fulfill(null);
 
         } catch (Exception e) {
@@ -54,7 +54,7 @@ class SocketWampConnection implements IWampConnection {
     @Override
     public void close(final boolean sendGoodbye, final IWampConnectionPromise<Void> promise) {
         // No goodbye is sent, even when sendGoodbye is true; the socket is just closed.
-        webSocket.c();
+        webSocket.close();
         promise.fulfill(null);
     }
 

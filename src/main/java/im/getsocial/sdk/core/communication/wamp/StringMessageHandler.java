@@ -1,7 +1,7 @@
 package im.getsocial.sdk.core.communication.wamp;
 
-import com.a.a.a.l;
-import com.a.a.ag.p;
+import com.koushikdutta.async.http.WebSocket;
+import com.google.gson.JsonParseException;
 
 import im.getsocial.airjawampa.WampError;
 import im.getsocial.airjawampa.WampMessages;
@@ -12,7 +12,7 @@ import im.getsocial.sdk.core.util.Log;
 /**
  * Turns each text frame into a WAMP message.
  */
-class StringMessageHandler implements l.a {
+class StringMessageHandler implements WebSocket.StringCallback {
 
     final ConnectHandler outer;
 
@@ -25,9 +25,9 @@ class StringMessageHandler implements l.a {
         // A frame is expected to be a JSON array; anything else ends up in one of the catch blocks
         // below.
         try {
-            WampMessages.WampMessage msg = WampMessages.WampMessage.fromObjectArray(GsonHelper.parse(message).i());
+            WampMessages.WampMessage msg = WampMessages.WampMessage.fromObjectArray(GsonHelper.parse(message).getAsJsonArray());
             outer.connectionListener.messageReceived(msg);
-        } catch (p e) {
+        } catch (JsonParseException e) {
             outer.connectionListener.transportError(e);
             Log.e(AndroidAsyncWampConnector.TAG, e.getMessage());
         } catch (WampError wampError) {

@@ -1,6 +1,6 @@
 package im.getsocial.sdk.core.communication.wamp;
 
-import com.a.a.ag.o;
+import com.google.gson.JsonObject;
 
 import im.getsocial.sdk.core.listeners.Listener;
 
@@ -12,7 +12,7 @@ public abstract class WAMPResultListener extends Listener {
     super(listenOnMainThread);
   }
 
-  public abstract void onSuccess(o response);
+  public abstract void onSuccess(JsonObject response);
 
   public abstract void onFailure(String errorMessage);
 }

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
-import com.a.a.i.aj;
-import com.a.a.i.g;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
 
 import im.getsocial.sdk.core.GetSocial;
 import im.getsocial.sdk.core.Session;
@@ -112,17 +112,17 @@ public class InviteBuilder {
                                      final String imageUrl,
                                      final AuthGame game) {
         if (imageUrl != null && !imageUrl.isEmpty()) {
-            g.a(context).a(imageUrl).a(new aj() {
+            Picasso.with(context).load(imageUrl).fetch(new Callback() {
                 @Override
                 public void onSuccess() {
-                    // The image is fetched again on a worker thread because c() is a blocking
+                    // The image is fetched again on a worker thread because get() is a blocking
                     // load. A failed load still continues, with no image.
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
                             Bitmap response = null;
                             try {
-                                response = g.a(context).a(imageUrl).c();
+                                response = Picasso.with(context).load(imageUrl).get();
                             } catch (IOException ignored) {
                             }
                             // From here the chain runs on this worker thread, not the caller's, so

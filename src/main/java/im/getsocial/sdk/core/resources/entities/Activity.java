@@ -2,8 +2,8 @@ package im.getsocial.sdk.core.resources.entities;
 
 import android.content.Context;
 
-import com.a.a.ag.i;
-import com.a.a.ag.o;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import im.getsocial.sdk.core.GetSocial;
 import im.getsocial.sdk.core.error.ErrorManager;
@@ -24,7 +24,7 @@ import im.getsocial.sdk.core.util.GsonHelper;
 public class Activity extends Entity {
     private Long date;
     private String text;
-    private i imageList;
+    private JsonArray imageList;
     private LikesSummary likesSummary;
     private CommentsSummary commentsSummary;
     private CoreEntity owner;
@@ -47,11 +47,11 @@ public class Activity extends Entity {
     }
 
     public boolean hasImageUrl() {
-        return imageList != null && imageList.a() > 0 && !GsonHelper.isNull(imageList.a(0));
+        return imageList != null && imageList.size() > 0 && !GsonHelper.isNull(imageList.get(0));
     }
 
     public String getImageUrl() {
-        return hasImageUrl() ? imageList.a(0).c() : null;
+        return hasImageUrl() ? imageList.get(0).getAsString() : null;
     }
 
     public CoreEntity getOwner() {
@@ -91,32 +91,32 @@ public class Activity extends Entity {
     }
 
     @Override
-    protected void parse(o data) throws Exception {
-        // Entity.parse reads guid from data.e("activity").e("data"), so the same nested object is
+    protected void parse(JsonObject data) throws Exception {
+        // Entity.parse reads guid from data.getAsJsonObject("activity").getAsJsonObject("data"), so the same nested object is
         // passed up here.
-        super.parse(data.e("activity"));
-        o activityData = data.e("activity").e("data");
-        date = activityData.c("created_date").e();
-        o props = activityData.e("properties");
+        super.parse(data.getAsJsonObject("activity"));
+        JsonObject activityData = data.getAsJsonObject("activity").getAsJsonObject("data");
+        date = activityData.get("created_date").getAsLong();
+        JsonObject props = activityData.getAsJsonObject("properties");
         // Read outside the props check, so featured is set even when properties are absent; it
         // defaults to false.
-        featured = GsonHelper.asBoolean(activityData.c("featured"), false);
+        featured = GsonHelper.asBoolean(activityData.get("featured"), false);
         // Without properties, text, image list, button text and action stay null rather than
         // empty; the has* checks cover both.
         if (props != null) {
-            text = GsonHelper.asString(props.c("text"), "");
-            imageList = GsonHelper.asJsonArray(props.c("image_list"), null);
-            buttonText = GsonHelper.asString(props.c("button_text"), "");
-            action = GsonHelper.asString(props.c("action"), "");
+            text = GsonHelper.asString(props.get("text"), "");
+            imageList = GsonHelper.asJsonArray(props.get("image_list"), null);
+            buttonText = GsonHelper.asString(props.get("button_text"), "");
+            action = GsonHelper.asString(props.get("action"), "");
         }
-        owner = (CoreEntity) Entity.getEntity(data.e("relations").e("data").e("owner"));
+        owner = (CoreEntity) Entity.getEntity(data.getAsJsonObject("relations").getAsJsonObject("data").getAsJsonObject("owner"));
         // Comments count is optional and commentsSummary stays null when absent; likesCount and
         // likeStatus have no such check.
-        if (data.b("commentsCount")) {
-            commentsSummary = new ResourceFactory<>(CommentsSummary.class, data.e("commentsCount")).get(0);
+        if (data.has("commentsCount")) {
+            commentsSummary = new ResourceFactory<>(CommentsSummary.class, data.getAsJsonObject("commentsCount")).get(0);
         }
-        likesSummary = new ResourceFactory<>(LikesSummary.class, data.e("likesCount")).get(0);
-        likeStatus = new ResourceFactory<>(LikeStatus.class, data.e("likeStatus")).get(0);
+        likesSummary = new ResourceFactory<>(LikesSummary.class, data.getAsJsonObject("likesCount")).get(0);
+        likeStatus = new ResourceFactory<>(LikeStatus.class, data.getAsJsonObject("likeStatus")).get(0);
     }
 
     /**

@@ -1,7 +1,7 @@
 package im.getsocial.sdk.core.resources.entities;
 
-import com.a.a.ag.i;
-import com.a.a.ag.o;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import im.getsocial.sdk.core.resource.ResourceFactory;
 import im.getsocial.sdk.core.resources.InviteProvider;
@@ -38,34 +38,34 @@ public class AuthGame extends Game {
     }
 
     public String getInviteImage() {
-        return GsonHelper.asString(getProperties().c("invite_image"), "");
+        return GsonHelper.asString(getProperties().get("invite_image"), "");
     }
 
     public boolean isSdkDisabled() {
-        return GsonHelper.asBoolean(getProperties().c("sdk_disabled"), false);
+        return GsonHelper.asBoolean(getProperties().get("sdk_disabled"), false);
     }
 
     public boolean isChatEnabled() {
         // Stored as a disabled flag, so a missing value means chat is enabled.
-        return !GsonHelper.asBoolean(getProperties().c("chat_disabled"), false);
+        return !GsonHelper.asBoolean(getProperties().get("chat_disabled"), false);
     }
 
-    public i getAnalyticsDisabledEvents() {
-        return GsonHelper.asJsonArray(getProperties().c("analytics_disabled_events"), null);
+    public JsonArray getAnalyticsDisabledEvents() {
+        return GsonHelper.asJsonArray(getProperties().get("analytics_disabled_events"), null);
     }
 
     public boolean getAnalyticsTrackPeople() {
         // Unlike the other getters there is no default here; the property must be present.
-        return getProperties().c("analytics_track_people").g();
+        return getProperties().get("analytics_track_people").getAsBoolean();
     }
 
     @Override
-    protected void parse(o data) throws Exception {
-        // Game.parse unwraps data.e("game") itself, so the whole object is passed unchanged.
+    protected void parse(JsonObject data) throws Exception {
+        // Game.parse unwraps data.getAsJsonObject("game") itself, so the whole object is passed unchanged.
         super.parse(data);
-        developer = new ResourceFactory<>(Developer.class, data.e("developer")).get(0);
-        pushNotificationsSummary = new ResourceFactory<>(PushNotificationsSummary.class, data.e("pushNotificationsSummary")).get(0);
+        developer = new ResourceFactory<>(Developer.class, data.getAsJsonObject("developer")).get(0);
+        pushNotificationsSummary = new ResourceFactory<>(PushNotificationsSummary.class, data.getAsJsonObject("pushNotificationsSummary")).get(0);
         // Kept as the factory rather than one item, since several providers may be listed.
-        inviteProviders = new ResourceFactory<>(InviteProvider.class, data.e("inviteProviders"));
+        inviteProviders = new ResourceFactory<>(InviteProvider.class, data.getAsJsonObject("inviteProviders"));
     }
 }

@@ -1,6 +1,6 @@
 package im.getsocial.sdk.core.resources.entities;
 
-import com.a.a.ag.o;
+import com.google.gson.JsonObject;
 
 import im.getsocial.sdk.core.resources.RelationshipStatus;
 import im.getsocial.sdk.core.util.GsonHelper;
@@ -11,7 +11,7 @@ import im.getsocial.sdk.core.util.GsonHelper;
 public class CoreEntity extends Entity {
     private String avatarUrl;
     private String displayName;
-    private o properties;
+    private JsonObject properties;
     protected RelationshipStatus relationshipStatus;
 
     public String getAvatarUrl() {
@@ -22,7 +22,7 @@ public class CoreEntity extends Entity {
         return displayName;
     }
 
-    public o getProperties() {
+    public JsonObject getProperties() {
         return properties;
     }
 
@@ -41,24 +41,24 @@ public class CoreEntity extends Entity {
         callOnResourceChanged();
     }
 
-    public void setProperties(o p) {
+    public void setProperties(JsonObject p) {
         properties = p;
         callOnResourceChanged();
     }
 
     @Override
-    protected void parse(o data) throws Exception {
+    protected void parse(JsonObject data) throws Exception {
         super.parse(data);
-        o coreEntityData = data.e("data");
-        avatarUrl = GsonHelper.asString(coreEntityData.c("avatar"), "");
+        JsonObject coreEntityData = data.getAsJsonObject("data");
+        avatarUrl = GsonHelper.asString(coreEntityData.get("avatar"), "");
         // No default here, unlike avatar, which falls back to "".
-        displayName = coreEntityData.c("display_name").c();
+        displayName = coreEntityData.get("display_name").getAsString();
         // A null or missing properties value becomes an empty object, so getProperties never
         // returns null after parsing.
-        if (GsonHelper.isNull(coreEntityData.c("properties"))) {
-            properties = new o();
+        if (GsonHelper.isNull(coreEntityData.get("properties"))) {
+            properties = new JsonObject();
         } else {
-            properties = coreEntityData.e("properties");
+            properties = coreEntityData.getAsJsonObject("properties");
         }
     }
 

@@ -1,6 +1,6 @@
 package im.getsocial.sdk.core.resources.entities;
 
-import com.a.a.ag.o;
+import com.google.gson.JsonObject;
 
 import im.getsocial.sdk.core.resource.ParsingException;
 import im.getsocial.sdk.core.resource.Resource;
@@ -30,13 +30,13 @@ public class Entity extends Resource {
     }
 
     @Override
-    protected void parse(o data) throws Exception {
+    protected void parse(JsonObject data) throws Exception {
         // A null guid aborts parsing with an exception instead of leaving an entity without
         // identity.
-        if (GsonHelper.isNull(data.e("data").c("guid"))) {
+        if (GsonHelper.isNull(data.getAsJsonObject("data").get("guid"))) {
             throw new Exception("Can't parse entity with null guid");
         } else {
-            guid = data.e("data").c("guid").c();
+            guid = data.getAsJsonObject("data").get("guid").getAsString();
             // Stored at parse time, so later setter changes do not show in toString.
             toString = data.toString();
         }
@@ -48,30 +48,30 @@ public class Entity extends Resource {
      * @param data Raw data used to parse particular entity class.
      * @return Parsed entity or null if can't determine proper entity type from provided data.
      */
-    public static Entity getEntity(o data) throws ParsingException {
+    public static Entity getEntity(JsonObject data) throws ParsingException {
         // Explicit type keys win over "uri"; the first matching key decides the type.
-        if (data.b("user")) {
-            return new ResourceFactory<>(InternalUser.class, data.e("user")).get(0);
-        } else if (data.b("game")) {
-            return new ResourceFactory<>(Game.class, data.e("game")).get(0);
-        } else if (data.b("developer")) {
-            return new ResourceFactory<>(Developer.class, data.e("developer")).get(0);
-        } else if (data.b("notification")) {
-            return new ResourceFactory<>(Notification.class, data.e("notification")).get(0);
-        } else if (data.b("activity")) {
-            return new ResourceFactory<>(Activity.class, data.e("activity")).get(0);
-        } else if (data.b("uri")) {
+        if (data.has("user")) {
+            return new ResourceFactory<>(InternalUser.class, data.getAsJsonObject("user")).get(0);
+        } else if (data.has("game")) {
+            return new ResourceFactory<>(Game.class, data.getAsJsonObject("game")).get(0);
+        } else if (data.has("developer")) {
+            return new ResourceFactory<>(Developer.class, data.getAsJsonObject("developer")).get(0);
+        } else if (data.has("notification")) {
+            return new ResourceFactory<>(Notification.class, data.getAsJsonObject("notification")).get(0);
+        } else if (data.has("activity")) {
+            return new ResourceFactory<>(Activity.class, data.getAsJsonObject("activity")).get(0);
+        } else if (data.has("uri")) {
             // With only a uri, the type is taken from its prefix, e.g. "users/..." gives
             // InternalUser, and the whole object is passed, not a child.
-            if (data.c("uri").c().startsWith("users")) {
+            if (data.get("uri").getAsString().startsWith("users")) {
                 return new ResourceFactory<>(InternalUser.class, data).get(0);
-            } else if (data.c("uri").c().startsWith("games")) {
+            } else if (data.get("uri").getAsString().startsWith("games")) {
                 return new ResourceFactory<>(Game.class, data).get(0);
-            } else if (data.c("uri").c().startsWith("developers")) {
+            } else if (data.get("uri").getAsString().startsWith("developers")) {
                 return new ResourceFactory<>(Developer.class, data).get(0);
-            } else if (data.c("uri").c().startsWith("notifications")) {
+            } else if (data.get("uri").getAsString().startsWith("notifications")) {
                 return new ResourceFactory<>(Notification.class, data).get(0);
-            } else if (data.c("uri").c().startsWith("activities")) {
+            } else if (data.get("uri").getAsString().startsWith("activities")) {
                 return new ResourceFactory<>(Activity.class, data).get(0);
             }
         }

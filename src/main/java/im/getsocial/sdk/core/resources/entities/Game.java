@@ -1,6 +1,6 @@
 package im.getsocial.sdk.core.resources.entities;
 
-import com.a.a.ag.o;
+import com.google.gson.JsonObject;
 
 import im.getsocial.sdk.core.resource.ResourceFactory;
 import im.getsocial.sdk.core.resources.RelationshipStatus;
@@ -11,9 +11,9 @@ import im.getsocial.sdk.core.resources.RelationshipStatus;
 public class Game extends CoreEntity {
 
     @Override
-    protected void parse(o data) throws Exception {
-        super.parse(data.e("game"));
-        relationshipStatus = new ResourceFactory<>(RelationshipStatus.class, data.e("relationshipStatus")).get(0);
+    protected void parse(JsonObject data) throws Exception {
+        super.parse(data.getAsJsonObject("game"));
+        relationshipStatus = new ResourceFactory<>(RelationshipStatus.class, data.getAsJsonObject("relationshipStatus")).get(0);
     }
 
 }

@@ -1,6 +1,6 @@
 package im.getsocial.sdk.core.resources.entities;
 
-import com.a.a.ag.o;
+import com.google.gson.JsonObject;
 
 import im.getsocial.sdk.core.resource.ResourceFactory;
 import im.getsocial.sdk.core.resources.AuthProviders;
@@ -141,15 +141,15 @@ public class InternalUser extends CoreEntity {
     }
 
     @Override
-    protected void parse(o data) throws Exception {
-        super.parse(data.e("user"));
+    protected void parse(JsonObject data) throws Exception {
+        super.parse(data.getAsJsonObject("user"));
         // asJsonObject turns missing or non-object values into null before the factory reads them.
-        relationshipStatus = new ResourceFactory<>(RelationshipStatus.class, GsonHelper.asJsonObject(data.c("relationshipStatus"), null)).get(0);
-        relationshipsSummary = new ResourceFactory<>(RelationshipsSummary.class, GsonHelper.asJsonObject(data.c("relationshipsSummary"), null)).get(0);
-        sdkVersions = new ResourceFactory<>(Versions.class, GsonHelper.asJsonObject(data.c("versions"), null)).get(0);
+        relationshipStatus = new ResourceFactory<>(RelationshipStatus.class, GsonHelper.asJsonObject(data.get("relationshipStatus"), null)).get(0);
+        relationshipsSummary = new ResourceFactory<>(RelationshipsSummary.class, GsonHelper.asJsonObject(data.get("relationshipsSummary"), null)).get(0);
+        sdkVersions = new ResourceFactory<>(Versions.class, GsonHelper.asJsonObject(data.get("versions"), null)).get(0);
         // Cleared before refilling so reparsing drops providers no longer present.
         identities.clear();
-        AuthProviders auth = new ResourceFactory<>(AuthProviders.class, GsonHelper.asJsonObject(data.c("authProviders"), null)).get(0);
+        AuthProviders auth = new ResourceFactory<>(AuthProviders.class, GsonHelper.asJsonObject(data.get("authProviders"), null)).get(0);
         if (auth != null) {
             Map<String, String> providersMap = auth.getProviders();
             for (String key : providersMap.keySet()) {

@@ -1,0 +1,19 @@
+// Stands in for the unpublished Gson-based WAMP v2 client library that the SDK was built against
+// (not that library): the outcome of a CALL (the RESULT message).
+package im.getsocial.airjawampa;
+
+import com.google.gson.JsonObject;
+
+public class Reply {
+
+    private final JsonObject keywordArguments;
+
+    Reply(final JsonObject keywordArguments) {
+        this.keywordArguments = keywordArguments;
+    }
+
+    /** The message's keyword arguments, or null when it carried none. */
+    public JsonObject keywordArguments() {
+        return keywordArguments;
+    }
+}
