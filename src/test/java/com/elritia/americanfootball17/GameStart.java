@@ -1,11 +1,16 @@
 package com.elritia.americanfootball17;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import com.elritia.phoenix.DCCore;
+
+import im.getsocial.sdk.core.GetSocial;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,8 +19,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import standin.socialserver.SocialServer;
+
+import java.io.IOException;
+
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.Collection;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * The game's start under Robolectric: Android's part (the application and the launcher activity from the
@@ -24,29 +36,78 @@ import java.lang.reflect.Modifier;
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameStart {
-    /** The engine's singletons: a new start gets new ones, as a new process would. */
-    private static final String[] SINGLETONS = {
-        "com.elritia.phoenix.DCCore", "com.elritia.phoenix.FacebookManager", "com.elritia.phoenix.DDStoreGoogle",
-        "com.elritia.phoenix.DCExpansionDownloader", "com.elritia.phoenix.GetSocialManager",
-        "im.getsocial.sdk.core.GetSocial",
+    /** The process's state, class by class: a new start gets it new, as a new process would. */
+    private static final String[][] PROCESS_STATE = {
+        {"com.elritia.phoenix.DCCore", "instance"}, {"com.elritia.phoenix.FacebookManager", "sharedInstance"},
+        {"com.elritia.phoenix.DDStoreGoogle", "instance"}, {"com.elritia.phoenix.DCExpansionDownloader", "instance"},
+        {"com.elritia.phoenix.GetSocialManager", "instance"},
+        {"im.getsocial.sdk.core.GetSocial", "singleton"}, {"im.getsocial.sdk.core.SubsystemHelper", "initialised"},
+        {"im.getsocial.sdk.core.Session", "singleton", "observers"}, {"im.getsocial.sdk.core.operation.Queue", "singleton"},
+        {"im.getsocial.sdk.core.operation.OperationHandler", "singleton"}, {"im.getsocial.sdk.core.events.Bus", "singleton"},
+        {"im.getsocial.sdk.core.communication.Cache", "singleton"},
+        {"im.getsocial.sdk.core.communication.wamp.GSWAMPClient", "singleton"},
+        {"im.getsocial.sdk.core.plugins.PluginManager", "instance"}, {"im.getsocial.sdk.core.analytics.Analytics", "singleton"},
+        {"im.getsocial.sdk.core.notification.UnreadNotificationsCountMonitor", "singleton"},
+        {"im.getsocial.sdk.core.util.InstanceCounter", "singleton"},
+        {"im.getsocial.sdk.core.util.Internet", "isConnected", "watching", "listeners"},
+        {"im.getsocial.sdk.core.strings.Localisation", "languageStrings", "userLanguageCode"},
+        {"im.getsocial.sdk.core.gms.AdvertisingIdClient", "info", "ready", "onReadyListeners"},
     };
 
-    /** Launch AmericanFootball as Android does: created, started and resumed from the launcher's intent. */
-    public static ActivityController<AmericanFootball> launch() throws Exception {
-        for (String name : SINGLETONS) {
-            for (Field field : Class.forName(name).getDeclaredFields()) {
-                if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers()) && field.getType().getName().equals(name)) {
-                    field.setAccessible(true);
-                    field.set(null, null);
+    /** Forget the process's state: objects are dropped, flags cleared, lists emptied. */
+    public static void newProcess() throws Exception {
+        for (String[] state : PROCESS_STATE) {
+            Class<?> type = Class.forName(state[0]);
+            for (int i = 1; i < state.length; i++) {
+                Field field = type.getDeclaredField(state[i]);
+                field.setAccessible(true);
+                Object value = field.get(null);
+                if (value instanceof Collection) {
+                    ((Collection<?>) value).clear();
+                } else if (value instanceof AtomicBoolean) {
+                    ((AtomicBoolean) value).set(false);
+                } else if (!Modifier.isFinal(field.getModifiers())) {
+                    field.set(null, field.getType() == boolean.class ? (Object) false : null);
                 }
             }
         }
+    }
+
+    /** Launch AmericanFootball as Android does: created, started and resumed from the launcher's intent. */
+    public static ActivityController<AmericanFootball> launch() throws Exception {
+        return launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+    }
+
+    /** Launch AmericanFootball from the given intent (the launcher's, or a notification's). */
+    public static ActivityController<AmericanFootball> launch(Intent intent) throws Exception {
+        newProcess();
         // A device's shared storage (where the expansion files live) is mounted.
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowEnvironment.addExternalDir("sdcard");
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-            .setClassName("com.elritia.americanfootball17", AmericanFootball.class.getName());
-        return Robolectric.buildActivity(AmericanFootball.class, launcher).setup();
+        intent.setClassName("com.elritia.americanfootball17", AmericanFootball.class.getName());
+        return Robolectric.buildActivity(AmericanFootball.class, intent).setup();
+    }
+
+    /** The stand-in social server on 127.0.0.1, where the SDK's settings point, holding this game. */
+    public static SocialServer startServer() throws IOException {
+        SocialServer server = new SocialServer();
+        server.addGame("americanfootball17", "American Football 17", "Elritia");
+        server.addLeaderboard("americanfootball17", "season", "Season points", "points", "DESC", "number");
+        server.start();
+        return server;
+    }
+
+    /** Run the main looper's work until the condition holds, 20 seconds at the most. */
+    public static boolean await(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        return true;
     }
 
     /** The GL thread's part: a new surface of the given size, then some frames. */
@@ -73,7 +134,10 @@ public class GameStart {
 
     @Test
     public void start() throws Exception {
+        SocialServer server = startServer();
         ActivityController<AmericanFootball> controller = launch();
+        await(() -> GetSocial.getInstance().isInitialized());
+        System.out.println("social: signed in as " + GetSocial.getInstance().getCurrentUser().getGuid());
         surface(1920, 1080, 3);
         touch(controller.get(), 960, 540);
         frames(1);
@@ -82,5 +146,6 @@ public class GameStart {
         controller.pause();
         controller.resume();
         frames(1);
+        server.stop();
     }
 }
