@@ -1,5 +1,6 @@
 package com.elritia.phoenix;
 
+import static com.elritia.phoenix.EngineOutput.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,12 +11,10 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.os.Looper;
 
 import com.elritia.americanfootball17.GameStart;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,25 +23,11 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-
 /** The app-rate dialog the engine shows, and what each of its three answers does. */
 @RunWith(RobolectricTestRunner.class)
 public class AppRateTest {
-    private final ByteArrayOutputStream engine = new ByteArrayOutputStream();
-    private PrintStream console;
-
-    @Before
-    public void captureEngine() {
-        console = System.out;
-        System.setOut(new PrintStream(engine, true));
-    }
-
-    @After
-    public void restoreConsole() {
-        System.setOut(console);
-    }
+    @Rule
+    public final EngineOutput engine = new EngineOutput();
 
     private static ShadowApplication device() {
         return shadowOf(RuntimeEnvironment.getApplication());
@@ -57,7 +42,7 @@ public class AppRateTest {
         assertTrue(dialog.isShowing());
         engine.reset();
         dialog.getButton(button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return dialog;
     }
 
@@ -66,7 +51,7 @@ public class AppRateTest {
         AlertDialog dialog = answer(AlertDialog.BUTTON_POSITIVE);
         assertEquals("Rate American Football 17?", shadowOf(dialog).getTitle().toString());
         assertEquals("If you're enjoying playing American Football 17 please take a moment to rate it.", shadowOf(dialog).getMessage().toString());
-        String text = engine.toString();
+        String text = engine.text();
         assertTrue(text.indexOf("engine: DCAppRate.nativeOnRateDismiss()") < text.indexOf("engine: DCAppRate.nativeGetStoreID()"));
         Intent store = device().getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
@@ -85,14 +70,14 @@ public class AppRateTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(web, browser);
 
         answer(AlertDialog.BUTTON_POSITIVE);
-        assertTrue(engine.toString().contains("engine: DCAppRate.nativeOnRateDismiss()"));
+        assertTrue(engine.got("engine: DCAppRate.nativeOnRateDismiss()"));
         assertEquals("https://play.google.com/store/apps/details?id=", device().getNextStartedActivity().getDataString());
     }
 
     @Test
     public void feedbackOpensAnEmailToSupportAndTellsTheEngine() throws Exception {
         answer(AlertDialog.BUTTON_NEUTRAL);
-        assertTrue(engine.toString().contains("engine: DCAppRate.nativeOnFeedbackDismiss()"));
+        assertTrue(engine.got("engine: DCAppRate.nativeOnFeedbackDismiss()"));
         Intent chooser = device().getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals("Send email...", chooser.getStringExtra(Intent.EXTRA_TITLE));
@@ -110,14 +95,14 @@ public class AppRateTest {
         device().checkActivities(true);
         answer(AlertDialog.BUTTON_NEUTRAL);
         assertEquals("There are no email clients installed.", ShadowToast.getTextOfLatestToast());
-        assertTrue(engine.toString().contains("engine: DCAppRate.nativeOnNotNowDismiss()"));
-        assertFalse(engine.toString().contains("engine: DCAppRate.nativeOnFeedbackDismiss()"));
+        assertTrue(engine.got("engine: DCAppRate.nativeOnNotNowDismiss()"));
+        assertFalse(engine.got("engine: DCAppRate.nativeOnFeedbackDismiss()"));
     }
 
     @Test
     public void notNowOnlyTellsTheEngine() throws Exception {
         answer(AlertDialog.BUTTON_NEGATIVE);
-        assertTrue(engine.toString().contains("engine: DCAppRate.nativeOnNotNowDismiss()"));
+        assertTrue(engine.got("engine: DCAppRate.nativeOnNotNowDismiss()"));
         assertEquals(null, device().getNextStartedActivity());
     }
 }

@@ -5,15 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import com.elritia.americanfootball17.GameStart;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -22,34 +18,8 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DCLicensingGoogleTest {
-    private final PrintStream stdout = System.out;
-    private final ByteArrayOutputStream out = new ByteArrayOutputStream();
-
-    @Before
-    public void capture() {
-        System.setOut(new PrintStream(out, true) {
-            @Override
-            public void println(String line) {
-                super.println(line);
-                stdout.println(line);
-            }
-        });
-    }
-
-    @After
-    public void restore() {
-        System.setOut(stdout);
-    }
-
-    private List<String> engine(String method) {
-        List<String> lines = new ArrayList<String>();
-        for (String line : out.toString().split("\n")) {
-            if (line.startsWith("engine: " + method + "(")) {
-                lines.add(line.substring(("engine: " + method).length()));
-            }
-        }
-        return lines;
-    }
+    @Rule
+    public final EngineOutput engine = new EngineOutput();
 
     @Test
     public void theRefusedCheckIsRetriedFiveTimesThenNotLicensed() throws Exception {
@@ -61,7 +31,7 @@ public class DCLicensingGoogleTest {
         GameStart.frames(10);
 
         // Each refusal goes to the engine to judge; the server's "not licensed" (1) is all it ever gets.
-        List<String> answers = engine("DCLicensing.nativePlip");
+        List<String> answers = engine.calls("DCLicensing.nativePlip");
         assertEquals(5, answers.size());
         for (String answer : answers) {
             assertEquals("(response=1, reason=561)", answer);
@@ -78,6 +48,6 @@ public class DCLicensingGoogleTest {
         licensing.update();
 
         assertEquals(DCLicensing.LicenseState.ERROR_INVALID_PUBLIC_KEY - 1, licensing.getLicenseStatus());
-        assertTrue(engine("DCLicensing.nativePlip").isEmpty());
+        assertTrue(engine.calls("DCLicensing.nativePlip").isEmpty());
     }
 }

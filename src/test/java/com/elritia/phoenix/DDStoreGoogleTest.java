@@ -1,26 +1,21 @@
 package com.elritia.phoenix;
 
+import static com.elritia.phoenix.EngineOutput.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.os.Looper;
 
 import com.elritia.americanfootball17.GameStart;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -29,39 +24,8 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DDStoreGoogleTest {
-    private final PrintStream stdout = System.out;
-    private final ByteArrayOutputStream out = new ByteArrayOutputStream();
-
-    @Before
-    public void capture() {
-        System.setOut(new PrintStream(out, true) {
-            @Override
-            public void println(String line) {
-                super.println(line);
-                stdout.println(line);
-            }
-        });
-    }
-
-    @After
-    public void restore() {
-        System.setOut(stdout);
-    }
-
-    /** The engine lines of one native method, "engine: " and the method name cut off. */
-    private List<String> engine(String method) {
-        List<String> lines = new ArrayList<String>();
-        for (String line : out.toString().split("\n")) {
-            if (line.startsWith("engine: " + method + "(")) {
-                lines.add(line.substring(("engine: " + method).length()));
-            }
-        }
-        return lines;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
+    @Rule
+    public final EngineOutput engine = new EngineOutput();
 
     /**
      * The game started, its store set up with the given product IDs, prices asked for and purchases
@@ -88,9 +52,9 @@ public class DDStoreGoogleTest {
     public void setupReportsThePricesOfTheEnginesProducts() throws Exception {
         startStore("Coins.Small", "Coins.Big");
 
-        assertEquals("[(stateFlags=1), (stateFlags=5)]", engine("DDStore.nativeOnStateFlags").toString());
+        assertEquals("[(stateFlags=1), (stateFlags=5)]", engine.calls("DDStore.nativeOnStateFlags").toString());
         assertEquals("[(prices=[\"$0.99\", \"$0.99\"], priceMicros=[990000, 990000], currencyCodes=[\"USD\", \"USD\"])]",
-            engine("DDStore.nativeOnProductPrices").toString());
+            engine.calls("DDStore.nativeOnProductPrices").toString());
     }
 
     @Test
@@ -102,8 +66,8 @@ public class DDStoreGoogleTest {
         GameStart.frames(1);
 
         // The stand-in store answers "user canceled" (1) for the second product.
-        assertEquals("[(productIndex=1, errorCode=1)]", engine("DDStore.nativeOnPurchaseError").toString());
-        assertTrue(engine("DDStore.nativeOnValidatePurchase").isEmpty());
+        assertEquals("[(productIndex=1, errorCode=1)]", engine.calls("DDStore.nativeOnPurchaseError").toString());
+        assertTrue(engine.calls("DDStore.nativeOnValidatePurchase").isEmpty());
     }
 
     @Test
@@ -115,7 +79,7 @@ public class DDStoreGoogleTest {
         idle();
         GameStart.frames(1);
 
-        List<String> validated = engine("DDStore.nativeOnValidatePurchase");
+        List<String> validated = engine.calls("DDStore.nativeOnValidatePurchase");
         assertEquals(1, validated.size());
         assertTrue(validated.get(0), validated.get(0).startsWith("(productIndex=0, orderID=null, purchaseData=\"{"));
         assertTrue(validated.get(0), validated.get(0).endsWith("priceMicros=990000, currencyCode=\"USD\", isRestore=false)"));
@@ -129,8 +93,8 @@ public class DDStoreGoogleTest {
         store.buy(0);
         idle();
         GameStart.frames(1);
-        assertEquals("[(productIndex=0, errorCode=1)]", engine("DDStore.nativeOnPurchaseError").toString());
-        assertEquals(1, engine("DDStore.nativeOnValidatePurchase").size());
+        assertEquals("[(productIndex=0, errorCode=1)]", engine.calls("DDStore.nativeOnPurchaseError").toString());
+        assertEquals(1, engine.calls("DDStore.nativeOnValidatePurchase").size());
     }
 
     @Test
@@ -138,7 +102,7 @@ public class DDStoreGoogleTest {
         com.a.a.m.d.setTestPurchase("coins.owned");
         DDStoreGoogle store = startStore("Coins.Other", "Coins.Owned");
 
-        List<String> restored = engine("DDStore.nativeOnValidatePurchase");
+        List<String> restored = engine.calls("DDStore.nativeOnValidatePurchase");
         assertEquals(1, restored.size());
         assertTrue(restored.get(0), restored.get(0).startsWith("(productIndex=1, "));
         assertTrue(restored.get(0), restored.get(0).endsWith("isRestore=true)"));
@@ -157,8 +121,8 @@ public class DDStoreGoogleTest {
             new com.a.a.m.g("coins.forged", "forged", "{}", ""));
         GameStart.frames(1);
 
-        assertEquals("[(productIndex=0, errorCode=-1003)]", engine("DDStore.nativeOnPurchaseError").toString());
-        assertTrue(engine("DDStore.nativeOnValidatePurchase").isEmpty());
+        assertEquals("[(productIndex=0, errorCode=-1003)]", engine.calls("DDStore.nativeOnPurchaseError").toString());
+        assertTrue(engine.calls("DDStore.nativeOnValidatePurchase").isEmpty());
     }
 
     @Test
@@ -171,13 +135,13 @@ public class DDStoreGoogleTest {
         store.purchaseFinishedListener.a(new com.a.a.m.e(7, "Item already owned."), null);
         idle();
         GameStart.frames(1);
-        assertTrue(engine("DDStore.nativeOnValidatePurchase").isEmpty());
+        assertTrue(engine.calls("DDStore.nativeOnValidatePurchase").isEmpty());
 
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         GameStart.frames(1);
-        List<String> validated = engine("DDStore.nativeOnValidatePurchase");
+        List<String> validated = engine.calls("DDStore.nativeOnValidatePurchase");
         assertEquals(1, validated.size());
         assertTrue(validated.get(0), validated.get(0).startsWith("(productIndex=0, "));
 
@@ -199,8 +163,8 @@ public class DDStoreGoogleTest {
         GameStart.frames(1);
 
         assertEquals("[(stateFlags=1), (stateFlags=5), (stateFlags=13), (stateFlags=0), (stateFlags=1), (stateFlags=5)]",
-            engine("DDStore.nativeOnStateFlags").toString());
-        assertEquals(2, engine("DDStore.nativeOnProductPrices").size());
-        assertTrue(engine("DDStore.nativeOnPurchaseError").isEmpty());
+            engine.calls("DDStore.nativeOnStateFlags").toString());
+        assertEquals(2, engine.calls("DDStore.nativeOnProductPrices").size());
+        assertTrue(engine.calls("DDStore.nativeOnPurchaseError").isEmpty());
     }
 }

@@ -1,5 +1,6 @@
 package com.elritia.phoenix;
 
+import static com.elritia.phoenix.EngineOutput.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.os.Process;
 
 import com.elritia.americanfootball17.AmericanFootball;
@@ -16,6 +16,7 @@ import com.elritia.americanfootball17.GameStart;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,9 +27,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.PrintStream;
 
 /** The expansion (OBB) files: checked at start, downloaded when missing (asking for storage first), registered as pack files. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,23 +37,17 @@ public class ExpansionFilesTest {
     private static final String DOWNLOADING = "engine: DCCoreGoogle.nativeUpdateDownload(";
     private static final String GAME_UPDATE = "engine: DCCore.nativeUpdate()";
 
-    private final ByteArrayOutputStream engine = new ByteArrayOutputStream();
-    private PrintStream console;
+    @Rule
+    public final EngineOutput engine = new EngineOutput();
+
     private File obbDir;
 
     @Before
-    public void captureEngine() {
-        console = System.out;
-        System.setOut(new PrintStream(engine, true));
+    public void bindDownloader() {
         // The downloader service as Android binds it.
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
             new ComponentName(RuntimeEnvironment.getApplication(), FileDownloaderService.class),
             Robolectric.setupService(FileDownloaderService.class).onBind(null));
-    }
-
-    @After
-    public void restoreConsole() {
-        System.setOut(console);
     }
 
     /** The device's shared storage outlives a test: leave its OBB folder as found. */
@@ -68,10 +61,6 @@ public class ExpansionFilesTest {
             obbDir.delete();
             obbDir.mkdirs();
         }
-    }
-
-    private boolean engineGot(String line) {
-        return engine.toString().contains(line);
     }
 
     /** The game launched from a build whose manifest asks for expansion files of these versions. */
@@ -94,8 +83,8 @@ public class ExpansionFilesTest {
         GameStart.launch();
         GameStart.surface(1920, 1080, 2);
         assertTrue(DCExpansionDownloader.getInstance().isComplete());
-        assertTrue(engineGot(GAME_UPDATE));
-        assertFalse(engineGot(DOWNLOADING));
+        assertTrue(engine.got(GAME_UPDATE));
+        assertFalse(engine.got(DOWNLOADING));
     }
 
     @Test
@@ -103,17 +92,17 @@ public class ExpansionFilesTest {
         ActivityController<AmericanFootball> game = launchWanting(3, 0);
         GameStart.surface(1920, 1080, 2);
         assertEquals(game.get().getObbDir().getAbsolutePath() + "/main.3." + PACKAGE + ".obb", DCExpansionDownloader.getInstance().getObbPath(true));
-        assertTrue(engineGot(DOWNLOADING + "status=1, downloaded=0, total=1, progress=0.000000, timeRemaining=0)"));
-        assertFalse(engineGot(GAME_UPDATE));
+        assertTrue(engine.got(DOWNLOADING + "status=1, downloaded=0, total=1, progress=0.000000, timeRemaining=0)"));
+        assertFalse(engine.got(GAME_UPDATE));
 
         // The service connects and reports the download complete: the pack files are registered and the game runs.
         engine.reset();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(engineGot("engine: DCFile.nativeUnregisterPackFiles()"));
+        idle();
+        assertTrue(engine.got("engine: DCFile.nativeUnregisterPackFiles()"));
         GameStart.frames(1);
         assertTrue(DCExpansionDownloader.getInstance().isComplete());
-        assertTrue(engineGot(GAME_UPDATE));
-        assertFalse(engineGot(DOWNLOADING));
+        assertTrue(engine.got(GAME_UPDATE));
+        assertFalse(engine.got(DOWNLOADING));
     }
 
     @Test
@@ -121,21 +110,21 @@ public class ExpansionFilesTest {
         ActivityController<AmericanFootball> game = launchWanting(3, 0);
         storageNotWritable();
         GameStart.surface(1920, 1080, 2);
-        assertTrue(engineGot(DOWNLOADING + "status=20,"));
+        assertTrue(engine.got(DOWNLOADING + "status=20,"));
         assertEquals(1, ShadowDialog.getShownDialogs().size());
 
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(32496, shadowOf(game.get()).getLastRequestedPermission().requestCode);
 
         // The player allows it.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(WRITE_STORAGE);
         game.get().onRequestPermissionsResult(32496, new String[] {WRITE_STORAGE}, new int[] {0});
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         engine.reset();
         GameStart.frames(1);
         assertTrue(DCExpansionDownloader.getInstance().isComplete());
-        assertTrue(engineGot(GAME_UPDATE));
+        assertTrue(engine.got(GAME_UPDATE));
     }
 
     @Test
@@ -144,7 +133,7 @@ public class ExpansionFilesTest {
         storageNotWritable();
         GameStart.surface(1920, 1080, 1);
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
 
         game.get().onRequestPermissionsResult(32496, new String[] {WRITE_STORAGE}, new int[] {-1});
         AlertDialog refused = (AlertDialog) ShadowAlertDialog.getLatestDialog();
@@ -152,9 +141,9 @@ public class ExpansionFilesTest {
             shadowOf(refused).getMessage().toString());
         engine.reset();
         GameStart.frames(1);
-        assertFalse(engineGot(GAME_UPDATE));
+        assertFalse(engine.got(GAME_UPDATE));
         refused.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
     }
 
@@ -167,10 +156,10 @@ public class ExpansionFilesTest {
         assertTrue(main.createNewFile() && patch.createNewFile());
 
         GameStart.surface(1920, 1080, 1);
-        String text = engine.toString();
+        String text = engine.text();
         int patchAt = text.indexOf("engine: DCFile.nativeRegisterPackFile(path=\"" + patch.getAbsolutePath() + "\", assetFile=false)");
         int mainAt = text.indexOf("engine: DCFile.nativeRegisterPackFile(path=\"" + main.getAbsolutePath() + "\", assetFile=false)");
         assertTrue(patchAt >= 0 && patchAt < mainAt);
-        assertTrue(engineGot(GAME_UPDATE));
+        assertTrue(engine.got(GAME_UPDATE));
     }
 }

@@ -1,29 +1,24 @@
 package com.elritia.phoenix;
 
+import static com.elritia.phoenix.EngineOutput.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
-import android.os.Looper;
 
 import com.elritia.americanfootball17.GameStart;
 import com.facebook.AccessToken;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.PrintStream;
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Facebook on its stand-in (local sign-in and token, a local user with no friends, dialogs that report
@@ -31,39 +26,13 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class FacebookManagerTest {
-    private final PrintStream stdout = System.out;
-    private final ByteArrayOutputStream out = new ByteArrayOutputStream();
-
-    @Before
-    public void capture() {
-        System.setOut(new PrintStream(out, true) {
-            @Override
-            public void println(String line) {
-                super.println(line);
-                stdout.println(line);
-            }
-        });
-    }
+    @Rule
+    public final EngineOutput engine = new EngineOutput();
 
     @After
-    public void restore() {
-        System.setOut(stdout);
+    public void signOut() {
         // The stand-in keeps the current token in a static; no later test starts signed in.
         AccessToken.setCurrentAccessToken(null);
-    }
-
-    private List<String> engine(String method) {
-        List<String> lines = new ArrayList<String>();
-        for (String line : out.toString().split("\n")) {
-            if (line.startsWith("engine: " + method + "(")) {
-                lines.add(line.substring(("engine: " + method).length()));
-            }
-        }
-        return lines;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -81,12 +50,12 @@ public class FacebookManagerTest {
         assertFalse(facebook.isSigningIn());
         assertEquals(AccessToken.getCurrentAccessToken().getUserId(), facebook.getCurrentUserID());
         assertEquals("[(displayName=\"" + facebook.getCurrentUserDisplayName() + "\", userID=\"" + facebook.getCurrentUserID() + "\")]",
-            engine("FacebookManager.nativeProcessMe").toString());
+            engine.calls("FacebookManager.nativeProcessMe").toString());
 
         // The friends list goes to the engine on the next update, once.
-        assertTrue(engine("FacebookManager.nativeProcessFriendsList").isEmpty());
+        assertTrue(engine.calls("FacebookManager.nativeProcessFriendsList").isEmpty());
         GameStart.frames(2);
-        assertEquals("[(arrayOfDisplayNames=[], arrayOfUserIDs=[])]", engine("FacebookManager.nativeProcessFriendsList").toString());
+        assertEquals("[(arrayOfDisplayNames=[], arrayOfUserIDs=[])]", engine.calls("FacebookManager.nativeProcessFriendsList").toString());
     }
 
     @Test
@@ -99,7 +68,7 @@ public class FacebookManagerTest {
         idle();
         FacebookManager facebook = FacebookManager.getInstance();
         assertTrue(facebook.isSignedIn());
-        assertEquals(2, engine("FacebookManager.nativeProcessMe").size());
+        assertEquals(2, engine.calls("FacebookManager.nativeProcessMe").size());
 
         facebook.signOut();
         assertFalse(facebook.isSignedIn());
@@ -107,7 +76,7 @@ public class FacebookManagerTest {
         GameStart.launch();
         idle();
         assertFalse(FacebookManager.getInstance().isSignedIn());
-        assertEquals(2, engine("FacebookManager.nativeProcessMe").size());
+        assertEquals(2, engine.calls("FacebookManager.nativeProcessMe").size());
     }
 
     @Test

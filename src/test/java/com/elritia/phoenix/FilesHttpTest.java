@@ -13,7 +13,7 @@ import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,7 +23,6 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.io.PrintStream;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.util.ArrayList;
@@ -32,31 +31,17 @@ import java.util.List;
 /** Files and asset listing, the engine's HTTP requests and the queued error reports. */
 @RunWith(RobolectricTestRunner.class)
 public class FilesHttpTest {
-    private final PrintStream original = System.out;
-    private ByteArrayOutputStream captured;
+    @Rule
+    public final EngineOutput engine = new EngineOutput();
     private HttpServer server;
     // What the local server received: "METHOD path", then the test's headers and the body.
     private final List<String> received = new ArrayList<String>();
 
-    @Before
-    public void capture() {
-        captured = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(captured, true));
-    }
-
     @After
-    public void restore() {
-        System.setOut(original);
+    public void stopServer() {
         if (server != null) {
             server.stop(0);
         }
-    }
-
-    // What the stand-in engine printed since the last call, then forget it.
-    private String engine() {
-        String out = captured.toString();
-        captured.reset();
-        return out;
     }
 
     // A local server: /echo answers 200 "hello", /missing 404 "missing", /slow answers after 1.5 s.
@@ -115,7 +100,7 @@ public class FilesHttpTest {
         GameStart.surface(1920, 1080, 1);
         DCCore core = DCCore.getInstance();
         ApplicationInfo info = core.getApplication().getPackageManager().getApplicationInfo(core.getApplication().getPackageName(), 0);
-        String out = engine();
+        String out = engine.take();
         assertTrue(out.contains("engine: DCFile.nativeSetAssetPath(path=\"" + info.sourceDir + "\")"));
         assertTrue(out.contains("engine: DCFile.nativeSetStoragePath(path=\"" + info.dataDir + "/save\")"));
         assertTrue(out.contains("engine: DCFile.nativeRegisterPackFile(path=\"packres-android_core.png\", assetFile=true)"));
@@ -124,7 +109,7 @@ public class FilesHttpTest {
 
         // Files in folders come out as "folder/file", with no leading slash.
         core.getDCFile().listAssetFiles(42L);
-        out = engine();
+        out = engine.take();
         assertTrue(out.contains("engine: DCFile.nativeAddFile(mapAddress=42, path=\"images/clock_font.png\")"));
         assertFalse(out.contains("path=\"/"));
         assertFalse(out.contains("path=\"images\""));
@@ -136,14 +121,14 @@ public class FilesHttpTest {
         GameStart.launch();
         GameStart.surface(1920, 1080, 1);
         DCHttpManager manager = DCCore.getInstance().getDCHttpManager();
-        engine();
+        engine.take();
         int id = manager.request(base + "/echo", DCHttpConnection.HttpMethod.METHOD_GET.ordinal(), "X-Game: football\r\nX-Level:3\n".getBytes(), null, 5000, true);
         await(manager, id);
         assertEquals(DCHttpConnection.ConnectionState.CONNECTION_FINISHED_SUCCESS.getValue(), manager.status(id));
         manager.pump();
 
         assertEquals("[GET /echo, X-Game: football, X-Level: 3]", received.toString());
-        String out = engine();
+        String out = engine.take();
         assertTrue(out, out.contains("engine: DCHttpManager.nativeOnConnectionComplete(connectionID=" + id + ", data=[4096], length=5, headers=["));
         assertTrue(out, out.contains("\"Served-by\", \"test\""));
         assertEquals(DCHttpConnection.ConnectionState.CONNECTION_ERROR.getValue(), manager.status(id));
@@ -155,12 +140,12 @@ public class FilesHttpTest {
         GameStart.launch();
         GameStart.surface(1920, 1080, 1);
         DCHttpManager manager = DCCore.getInstance().getDCHttpManager();
-        engine();
+        engine.take();
         int id = manager.request(base + "/missing", DCHttpConnection.HttpMethod.METHOD_POST.ordinal(), null, "score=21".getBytes(), 5000, true);
         await(manager, id);
         manager.pump();
         assertEquals("[POST /missing, score=21]", received.toString());
-        assertTrue(engine().contains("engine: DCHttpManager.nativeOnConnectionComplete(connectionID=" + id + ", data=[4096], length=7, headers=["));
+        assertTrue(engine.take().contains("engine: DCHttpManager.nativeOnConnectionComplete(connectionID=" + id + ", data=[4096], length=7, headers=["));
     }
 
     @Test
@@ -172,7 +157,7 @@ public class FilesHttpTest {
         ServerSocket closed = new ServerSocket(0, 1, java.net.InetAddress.getByName("127.0.0.1"));
         int closedPort = closed.getLocalPort();
         closed.close();
-        engine();
+        engine.take();
 
         int refused = manager.request("http://127.0.0.1:" + closedPort + "/", DCHttpConnection.HttpMethod.METHOD_GET.ordinal(), null, null, 5000, true);
         int slow = manager.request(base + "/slow", DCHttpConnection.HttpMethod.METHOD_GET.ordinal(), null, null, 300, true);
@@ -187,7 +172,7 @@ public class FilesHttpTest {
         assertEquals(DCHttpConnection.ConnectionState.CONNECTION_ERROR.getValue(), manager.status(slow));
         manager.pump();
 
-        String out = engine();
+        String out = engine.take();
         assertTrue(out.contains("engine: DCHttpManager.nativeOnConnectionFailed(connectionID=" + refused + ")"));
         assertTrue(out.contains("engine: DCHttpManager.nativeOnConnectionFailed(connectionID=" + slow + ")"));
         assertFalse(out.contains("connectionID=" + quiet + ")"));
@@ -221,7 +206,7 @@ public class FilesHttpTest {
         core.sendErrorReport("Crash", "queued");
         core.raiseError(3, "no network");
         GameStart.surface(1920, 1080, 1);
-        assertTrue(engine().contains("engine: DCCore.nativeUpdateError()"));
+        assertTrue(engine.take().contains("engine: DCCore.nativeUpdateError()"));
         core.clearError(4);
         GameStart.frames(1);
         assertTrue(recorder.requests.isEmpty());

@@ -1,27 +1,20 @@
 package com.elritia.phoenix;
 
+import static com.elritia.phoenix.EngineOutput.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.elritia.americanfootball17.GameStart;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.ByteArrayOutputStream;
 import java.io.ObjectInputStream;
-import java.io.PrintStream;
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 
 /**
  * Sign-in, leaderboards and achievements on the games-service stand-in (it keeps scores and achievements
@@ -29,38 +22,8 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class GooglePlaySocialScoresTest {
-    private final PrintStream stdout = System.out;
-    private final ByteArrayOutputStream out = new ByteArrayOutputStream();
-
-    @Before
-    public void capture() {
-        System.setOut(new PrintStream(out, true) {
-            @Override
-            public void println(String line) {
-                super.println(line);
-                stdout.println(line);
-            }
-        });
-    }
-
-    @After
-    public void restore() {
-        System.setOut(stdout);
-    }
-
-    private List<String> engine(String method) {
-        List<String> lines = new ArrayList<String>();
-        for (String line : out.toString().split("\n")) {
-            if (line.startsWith("engine: " + method + "(")) {
-                lines.add(line.substring(("engine: " + method).length()));
-            }
-        }
-        return lines;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
+    @Rule
+    public final EngineOutput engine = new EngineOutput();
 
     /** The game started and the engine's sign-in done. */
     private static DMSocialServicesGoogle signIn() throws Exception {
@@ -91,23 +54,23 @@ public class GooglePlaySocialScoresTest {
         service.scoringSignIn(true);
         service.scoringSignIn(true);
         idle();
-        assertEquals(1, engine("DMSocialServices.nativeScoringSignedIn").size());
+        assertEquals(1, engine.calls("DMSocialServices.nativeScoringSignedIn").size());
         assertTrue(service.isScoringSignedIn());
         String player = service.getScoringCurrentPlayerID();
         assertFalse(player.isEmpty());
         assertEquals("", service.getScoringLastPlayerID());
         service.scoringSignIn(true);
         idle();
-        assertEquals(1, engine("DMSocialServices.nativeScoringSignedIn").size());
+        assertEquals(1, engine.calls("DMSocialServices.nativeScoringSignedIn").size());
 
         service.scoringSignOut();
-        assertEquals(1, engine("DMSocialServices.nativeScoringSignedOut").size());
+        assertEquals(1, engine.calls("DMSocialServices.nativeScoringSignedOut").size());
         assertFalse(service.isScoringSignedIn());
 
         // Signing in again, the same player is the last one on this device.
         service.scoringSignIn(true);
         idle();
-        assertEquals(2, engine("DMSocialServices.nativeScoringSignedIn").size());
+        assertEquals(2, engine.calls("DMSocialServices.nativeScoringSignedIn").size());
         assertEquals(player, service.getScoringLastPlayerID());
     }
 
@@ -125,7 +88,7 @@ public class GooglePlaySocialScoresTest {
         idle();
         // Scores before ranks, as DTSocialScores declares the callback.
         assertEquals("[(leaderboardID=7, playerNames=[\"" + service.getScoringCurentPlayerDisplayName()
-            + "\"], playerScores=[1200], playerRanks=[1])]", engine("DTSocialScores.nativeLeaderboardTableCallback").toString());
+            + "\"], playerScores=[1200], playerRanks=[1])]", engine.calls("DTSocialScores.nativeLeaderboardTableCallback").toString());
     }
 
     @Test
@@ -139,7 +102,7 @@ public class GooglePlaySocialScoresTest {
         scores.submitLeaderboardScore("lb.offline", 1500);
         scores.getLeaderboardTable("lb.offline", 3, 0, 10);
         idle();
-        assertTrue(engine("DTSocialScores.nativeLeaderboardTableCallback").isEmpty());
+        assertTrue(engine.calls("DTSocialScores.nativeLeaderboardTableCallback").isEmpty());
 
         // The new scores object reads the player's saved scores; the server's 1200 is lower, so 1500 goes up.
         service.scoringSignIn(true);
@@ -148,7 +111,7 @@ public class GooglePlaySocialScoresTest {
         assertEquals(1500, again.getLeaderboardScore("lb.offline"));
         again.getLeaderboardTable("lb.offline", 3, 0, 10);
         idle();
-        assertTrue(engine("DTSocialScores.nativeLeaderboardTableCallback").get(0).contains("playerScores=[1500]"));
+        assertTrue(engine.calls("DTSocialScores.nativeLeaderboardTableCallback").get(0).contains("playerScores=[1500]"));
     }
 
     @Test

@@ -17,8 +17,7 @@ import android.view.MotionEvent;
 import com.elritia.americanfootball17.AmericanFootball;
 import com.elritia.americanfootball17.GameStart;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,34 +27,14 @@ import org.robolectric.shadows.ShadowAudioManager;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 /** Touch and accelerometer input, audio focus and the user's music state. */
 @RunWith(RobolectricTestRunner.class)
 public class InputAudioTest {
-    private final PrintStream original = System.out;
-    private ByteArrayOutputStream captured;
-
-    @Before
-    public void capture() {
-        captured = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(captured, true));
-    }
-
-    @After
-    public void restore() {
-        System.setOut(original);
-    }
-
-    // What the stand-in engine printed since the last call, then forget it.
-    private String engine() {
-        String out = captured.toString();
-        captured.reset();
-        return out;
-    }
+    @Rule
+    public final EngineOutput engine = new EngineOutput();
 
     // The touches the last frame handed to nativeUpdateTouches.
     private static DCInput.TouchBuffer sent(DCInput input) throws Exception {
@@ -79,10 +58,10 @@ public class InputAudioTest {
     public void aTouchReachesTheEngineOnTheNextFrame() throws Exception {
         ActivityController<AmericanFootball> controller = GameStart.launch();
         GameStart.surface(1920, 1080, 1);
-        engine();
+        engine.take();
         GameStart.touch(controller.get(), 960, 540);
         GameStart.frames(1);
-        assertTrue(engine().contains("engine: DCInput.nativeUpdateTouches(touches=[64], touchCount=2)"));
+        assertTrue(engine.take().contains("engine: DCInput.nativeUpdateTouches(touches=[64], touchCount=2)"));
         DCInput.TouchBuffer buffer = sent(DCCore.getInstance().getDCInput());
         assertEquals(DCInput.TouchPhase.BEGAN.ordinal(), buffer.mTouches[0].mPhase);
         assertEquals(DCInput.TouchPhase.ENDED.ordinal(), buffer.mTouches[1].mPhase);
@@ -90,7 +69,7 @@ public class InputAudioTest {
         assertEquals(0f, buffer.mTouches[0].mY, 0f);
 
         GameStart.frames(1);
-        assertFalse(engine().contains("nativeUpdateTouches"));
+        assertFalse(engine.take().contains("nativeUpdateTouches"));
     }
 
     @Test
@@ -126,11 +105,11 @@ public class InputAudioTest {
     public void resetTouchesDropsTouchesNotYetSent() throws Exception {
         ActivityController<AmericanFootball> controller = GameStart.launch();
         GameStart.surface(1920, 1080, 1);
-        engine();
+        engine.take();
         GameStart.touch(controller.get(), 100, 100);
         DCCore.getInstance().getDCInput().resetTouches();
         GameStart.frames(1);
-        String out = engine();
+        String out = engine.take();
         assertTrue(out.contains("engine: DCInput.nativeResetTouches()"));
         assertFalse(out.contains("nativeUpdateTouches"));
     }
@@ -143,9 +122,9 @@ public class InputAudioTest {
         sensors().addSensor(gravity);
         DCInput input = DCCore.getInstance().getDCInput();
         input.setupAccelerometer(DCInput.AccelerometerMode.GRAVITY.ordinal());
-        engine();
+        engine.take();
         sensors().sendSensorEventToListeners(SensorEventBuilder.newBuilder(gravity, new float[] { 1f, 2f, 3f }).build());
-        assertTrue(engine().contains("engine: DCInput.nativeUpdateAccelerometer(x=-2.000000, y=1.000000, z=3.000000)"));
+        assertTrue(engine.take().contains("engine: DCInput.nativeUpdateAccelerometer(x=-2.000000, y=1.000000, z=3.000000)"));
 
         controller.pause();
         assertTrue(sensors().getListeners().isEmpty());
@@ -165,10 +144,10 @@ public class InputAudioTest {
         Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
         sensors().addSensor(accelerometer);
         DCCore.getInstance().getDCInput().setupAccelerometer(DCInput.AccelerometerMode.USER_ACCELERATION.ordinal());
-        engine();
+        engine.take();
         // The low pass keeps a fifth of the first reading as gravity; the rest is the user's acceleration.
         sensors().sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] { 0f, 5f, 10f }).build());
-        assertTrue(engine().contains("engine: DCInput.nativeUpdateAccelerometer(x=-4.000000, y=0.000000, z=8.000000)"));
+        assertTrue(engine.take().contains("engine: DCInput.nativeUpdateAccelerometer(x=-4.000000, y=0.000000, z=8.000000)"));
     }
 
     @Test
@@ -176,19 +155,19 @@ public class InputAudioTest {
         GameStart.launch();
         GameStart.surface(1920, 1080, 1);
         DCAudio dcAudio = DCCore.getInstance().getDCAudio();
-        assertTrue(engine().contains("engine: DCAudio.nativeUserMusicState(playing=false)"));
+        assertTrue(engine.take().contains("engine: DCAudio.nativeUserMusicState(playing=false)"));
         assertSame(dcAudio, audio().getLastAudioFocusRequest().listener);
 
         audio().setIsMusicActive(true);
         dcAudio.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
-        assertFalse(engine().contains("nativeUserMusicState"));
+        assertFalse(engine.take().contains("nativeUserMusicState"));
         dcAudio.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
         GameStart.frames(1);
-        assertTrue(engine().contains("engine: DCAudio.nativeUserMusicState(playing=true)"));
+        assertTrue(engine.take().contains("engine: DCAudio.nativeUserMusicState(playing=true)"));
 
         audio().setIsMusicActive(false);
         GameStart.frames(1);
-        assertTrue(engine().contains("engine: DCAudio.nativeUserMusicState(playing=false)"));
+        assertTrue(engine.take().contains("engine: DCAudio.nativeUserMusicState(playing=false)"));
     }
 
     @Test
@@ -196,7 +175,7 @@ public class InputAudioTest {
         GameStart.launch();
         audio().setIsMusicActive(true);
         GameStart.surface(1920, 1080, 1);
-        assertTrue(engine().contains("engine: DCAudio.nativeUserMusicState(playing=true)"));
+        assertTrue(engine.take().contains("engine: DCAudio.nativeUserMusicState(playing=true)"));
         assertNull(audio().getLastAudioFocusRequest());
     }
 
@@ -207,11 +186,11 @@ public class InputAudioTest {
         controller.pause();
         assertSame(DCCore.getInstance().getDCAudio(), audio().getLastAbandonedAudioFocusListener());
         controller.resume();
-        engine();
+        engine.take();
         GameStart.frames(1);
-        assertFalse(engine().contains("DCAudio.nativeResume"));
+        assertFalse(engine.take().contains("DCAudio.nativeResume"));
         Thread.sleep(110);
         GameStart.frames(1);
-        assertTrue(engine().contains("engine: DCAudio.nativeResume()"));
+        assertTrue(engine.take().contains("engine: DCAudio.nativeResume()"));
     }
 }

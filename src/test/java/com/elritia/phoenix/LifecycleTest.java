@@ -11,8 +11,7 @@ import com.elritia.americanfootball17.AmericanFootball;
 import com.elritia.americanfootball17.GameStart;
 import com.elritia.phoenix.ads.Provider;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,35 +19,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.List;
 
 /** The core's lifecycle (abnormal-exit flag, time synchronicity), crash and tracking set-up, ad providers and back. */
 @RunWith(RobolectricTestRunner.class)
 public class LifecycleTest {
-    private final PrintStream original = System.out;
-    private ByteArrayOutputStream captured;
-
-    @Before
-    public void capture() {
-        captured = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(captured, true));
-    }
-
-    @After
-    public void restore() {
-        System.setOut(original);
-    }
-
-    // What the stand-in engine printed since the last call, then forget it.
-    private String engine() {
-        String out = captured.toString();
-        captured.reset();
-        return out;
-    }
+    @Rule
+    public final EngineOutput engine = new EngineOutput();
 
     private static SharedPreferences preferences() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("Preferences", 0);
@@ -77,7 +56,7 @@ public class LifecycleTest {
         ActivityController<AmericanFootball> controller = GameStart.launch();
         GameStart.surface(1920, 1080, 1);
         assertTrue(preferences().getBoolean("IsAppAlive", false));
-        assertFalse(engine().contains("nativeSetAppAbnormalTerminateFlag"));
+        assertFalse(engine.take().contains("nativeSetAppAbnormalTerminateFlag"));
 
         controller.pause();
         assertFalse(preferences().getBoolean("IsAppAlive", true));
@@ -92,27 +71,27 @@ public class LifecycleTest {
         GameStart.launch();
         GameStart.surface(1920, 1080, 1);
         assertTrue(DCCore.getInstance().abnormalTerminated);
-        assertTrue(engine().contains("engine: DCApp.nativeSetAppAbnormalTerminateFlag(abnormalTerminate=true)"));
+        assertTrue(engine.take().contains("engine: DCApp.nativeSetAppAbnormalTerminateFlag(abnormalTerminate=true)"));
     }
 
     @Test
     public void storedTimeSynchronicityLoadsTruncatedOnTheNextStartUntilReset() throws Exception {
         ActivityController<AmericanFootball> first = GameStart.launch();
         GameStart.surface(1920, 1080, 1);
-        assertFalse(engine().contains("nativeLoadTimeSynchronicity"));
+        assertFalse(engine.take().contains("nativeLoadTimeSynchronicity"));
         DCCore.getInstance().storeTimeSynchronicity(1500.75, 20.5, 3.9);
         first.pause().stop().destroy();
 
         ActivityController<AmericanFootball> second = GameStart.launch();
         GameStart.surface(1920, 1080, 1);
-        assertTrue(engine().contains("engine: DCCore.nativeLoadTimeSynchronicity(receivedTime=1500.000000, receivedStartupTime=20.000000, syncTime=3.000000)"));
+        assertTrue(engine.take().contains("engine: DCCore.nativeLoadTimeSynchronicity(receivedTime=1500.000000, receivedStartupTime=20.000000, syncTime=3.000000)"));
         assertFalse(DCCore.getInstance().abnormalTerminated);
         DCCore.getInstance().resetTimeSynchronicity();
         second.pause().stop().destroy();
 
         GameStart.launch();
         GameStart.surface(1920, 1080, 1);
-        assertFalse(engine().contains("nativeLoadTimeSynchronicity"));
+        assertFalse(engine.take().contains("nativeLoadTimeSynchronicity"));
     }
 
     @Test
@@ -124,13 +103,13 @@ public class LifecycleTest {
 
         // The engine sets crash reporting up while it starts, before the core finishes initialising.
         core.setupCrashManager("crash-app");
-        assertTrue(engine().contains("engine: DCCore.nativeSetupBreakpad(path=\"" + core.getApplication().getFilesDir().getAbsolutePath() + "\")"));
+        assertTrue(engine.take().contains("engine: DCCore.nativeSetupBreakpad(path=\"" + core.getApplication().getFilesDir().getAbsolutePath() + "\")"));
         assertFalse(dump.exists());
         core.setupTracking("tracking-app");
         assertEquals("Tracking set up with app id tracking-app", ShadowLog.getLogsForTag("Phoenix").get(ShadowLog.getLogsForTag("Phoenix").size() - 1).msg);
         GameStart.surface(1920, 1080, 1);
         assertTrue(core.abnormalTerminated);
-        assertTrue(engine().contains("engine: DCApp.nativeSetAppAbnormalTerminateFlag(abnormalTerminate=true)"));
+        assertTrue(engine.take().contains("engine: DCApp.nativeSetAppAbnormalTerminateFlag(abnormalTerminate=true)"));
     }
 
     @Test
@@ -164,11 +143,11 @@ public class LifecycleTest {
         RecordingProvider.calls.clear();
         ActivityController<AmericanFootball> controller = GameStart.launch();
         GameStart.surface(1920, 1080, 1);
-        engine();
+        engine.take();
         controller.get().onBackPressed();
         controller.get().onBackPressed();
         GameStart.frames(2);
-        String out = engine();
+        String out = engine.take();
         assertEquals(out.indexOf("engine: DCCore.nativeBackPressed()"), out.lastIndexOf("engine: DCCore.nativeBackPressed()"));
         assertTrue(out.contains("engine: DCCore.nativeBackPressed()"));
 
@@ -178,6 +157,6 @@ public class LifecycleTest {
         controller.get().onBackPressed();
         assertEquals("[first.back]", RecordingProvider.calls.toString());
         GameStart.frames(1);
-        assertFalse(engine().contains("nativeBackPressed"));
+        assertFalse(engine.take().contains("nativeBackPressed"));
     }
 }

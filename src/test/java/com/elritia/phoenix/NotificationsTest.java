@@ -1,5 +1,6 @@
 package com.elritia.phoenix;
 
+import static com.elritia.phoenix.EngineOutput.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,13 +12,11 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.elritia.americanfootball17.AmericanFootball;
 import com.elritia.americanfootball17.GameStart;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,30 +25,16 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowNotificationManager;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-
 /** Local notifications (scheduled, fired by the alarm, cancelled, delivered on launch) and remote push registration. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsTest {
     private static final String RECEIVED = "engine: DMNotifications.nativeReceiveLocalNotification(";
 
-    private final ByteArrayOutputStream engine = new ByteArrayOutputStream();
-    private PrintStream console;
-
-    @Before
-    public void captureEngine() {
-        console = System.out;
-        System.setOut(new PrintStream(engine, true));
-    }
-
-    @After
-    public void restoreConsole() {
-        System.setOut(console);
-    }
+    @Rule
+    public final EngineOutput engine = new EngineOutput();
 
     private int count(String line) {
-        String text = engine.toString();
+        String text = engine.text();
         int count = 0;
         for (int at = text.indexOf(line); at >= 0; at = text.indexOf(line, at + 1)) {
             count++;
@@ -69,7 +54,7 @@ public class NotificationsTest {
     private static void fireAlarm() {
         ShadowAlarmManager alarms = alarms();
         alarms.fireAlarm(alarms.peekNextScheduledAlarm());
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     private static DMNotifications notifications() {
@@ -131,7 +116,7 @@ public class NotificationsTest {
         GameStart.launch(new Intent(tap));
         assertEquals(0, count(RECEIVED));
         GameStart.surface(1920, 1080, 1);
-        String text = engine.toString();
+        String text = engine.text();
         assertTrue(text.indexOf("engine: DCCore.nativeStart(") < text.indexOf(RECEIVED + "identifier=\"daily\", userData=[2], userDataLength=2)"));
         assertEquals(1, count(RECEIVED));
         assertEquals(0, bar().size());
