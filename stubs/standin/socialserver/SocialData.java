@@ -641,7 +641,9 @@ final class SocialData {
         JsonObject user = new JsonObject();
         user.addProperty("guid", u.guid);
         user.addProperty("display_name", u.displayName);
-        user.addProperty("avatar", u.avatar);
+        // A user without an avatar of their own gets the default avatar's address: the SDK's views
+        // load every user's avatar and take no empty address.
+        user.addProperty("avatar", u.avatar.isEmpty() ? baseUrl + "images/default-avatar" : u.avatar);
         user.add("properties", u.properties.deepCopy());
         JsonObject status = new JsonObject();
         status.addProperty("isFollowing", viewer.following.contains(u.guid));

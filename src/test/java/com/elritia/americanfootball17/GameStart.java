@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 import com.elritia.phoenix.DCCore;
 
 import im.getsocial.sdk.core.GetSocial;
+import im.getsocial.sdk.core.configuration.JsonConfigurationParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,6 +72,10 @@ public class GameStart {
                 }
             }
         }
+        // The UI configuration parser keeps the configuration of the process that loaded it.
+        Field parserConfiguration = JsonConfigurationParser.class.getDeclaredField("configuration");
+        parserConfiguration.setAccessible(true);
+        parserConfiguration.set(null, GetSocial.getConfiguration());
     }
 
     /** Launch AmericanFootball as Android does: created, started and resumed from the launcher's intent. */

@@ -127,6 +127,8 @@ public class GetSocial {
     }
 
     public void onResume(Activity activity) {
+        // The UI scales its sizes to this activity's screen.
+        configuration.adjustToActivity(activity);
         controller.addToActivity(activity);
         Bus.getInstance().fireEvent(Event.Type.ACTIVITY_ON_RESUME);
     }
