@@ -52,6 +52,7 @@ final class SocialData {
         String guid, appId, name, developerGuid, developerName;
         JsonObject properties = new JsonObject();
         Map<String, Board> boards = new LinkedHashMap<>();
+        JsonArray inviteProviders = new JsonArray();
     }
 
     static final class Board {
@@ -125,6 +126,30 @@ final class SocialData {
         b.direction = direction;
         b.format = format;
         gamesByApp.get(appId).boards.put(id, b);
+    }
+
+    /**
+     * Offers an invite channel in the game; properties (null for none) describe the intent that
+     * the SDK builds for it. Name, subject and text are sent as English localisable strings.
+     */
+    synchronized void addInviteProvider(String appId, String id, String name, int displayOrder, String subject, String text, JsonObject properties) {
+        Game g = gamesByApp.get(appId);
+        JsonObject provider = new JsonObject();
+        provider.addProperty("id", id);
+        provider.add("name", english(name));
+        provider.add("description", english(""));
+        provider.addProperty("image_url", "");
+        provider.addProperty("display_order", displayOrder);
+        provider.add("invite_subject", english(subject));
+        provider.add("invite_text", english(text));
+        if (properties != null) provider.add("properties", properties.deepCopy());
+        g.inviteProviders.add(res("games/" + g.guid + "/inviteproviders/" + id, provider));
+    }
+
+    private static JsonObject english(String text) {
+        JsonObject o = new JsonObject();
+        o.addProperty("en", text);
+        return o;
     }
 
     // ---- authentication ----
@@ -687,7 +712,7 @@ final class SocialData {
         data.add("relationshipStatus", res(uri + "/relationship", status));
         data.add("developer", res("developers/" + g.developerGuid, wrap(developer)));
         data.add("pushNotificationsSummary", res(uri + "/pushnotifications", push));
-        data.add("inviteProviders", res(uri + "/inviteproviders", new JsonArray()));
+        data.add("inviteProviders", res(uri + "/inviteproviders", g.inviteProviders.deepCopy()));
         return res(uri, data);
     }
 

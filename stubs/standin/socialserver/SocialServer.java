@@ -104,6 +104,18 @@ public class SocialServer {
         data.addLeaderboard(appId, leaderboardId, name, units, direction, format);
     }
 
+    /** Offers an invite channel in the game (see SocialData.addInviteProvider). */
+    public void addInviteProvider(String appId, String id, String name, int displayOrder, String subject, String text, JsonObject properties) {
+        data.addInviteProvider(appId, id, name, displayOrder, subject, text, properties);
+    }
+
+    /** Sets one of the game's properties (e.g. "analytics_disabled_events"). */
+    public void setGameProperty(String appId, String key, JsonElement value) {
+        synchronized (data) {
+            data.gamesByApp.get(appId).properties.add(key, value);
+        }
+    }
+
     public synchronized void start() throws IOException {
         loop = new AsyncServer("social-stand-in");
         http = new AsyncHttpServer();
@@ -122,11 +134,16 @@ public class SocialServer {
         }
     }
 
-    public synchronized void stop() {
-        if (http != null) {
-            http.stop();
-            loop.stop();
+    /** Not under this object's lock: the loop's closing websockets take it before the loop ends. */
+    public void stop() {
+        AsyncHttpServer stopping;
+        synchronized (this) {
+            stopping = http;
             http = null;
+        }
+        if (stopping != null) {
+            stopping.stop();
+            loop.stop();
         }
     }
 
@@ -152,6 +169,27 @@ public class SocialServer {
     public List<JsonObject> getEvents() {
         synchronized (data) {
             return new ArrayList<>(data.events);
+        }
+    }
+
+    /** Installs tracked, each the request body with "user". */
+    public List<JsonObject> getInstalls() {
+        synchronized (data) {
+            return new ArrayList<>(data.installs);
+        }
+    }
+
+    /** Referral bundles created, by token. */
+    public Map<String, JsonObject> getBundles() {
+        synchronized (data) {
+            return new LinkedHashMap<>(data.bundles);
+        }
+    }
+
+    /** Invites tracked, each the request body with "provider", "user" and "direction" (sent/received). */
+    public List<JsonObject> getInvites() {
+        synchronized (data) {
+            return new ArrayList<>(data.invites);
         }
     }
 
