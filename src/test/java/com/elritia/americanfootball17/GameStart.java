@@ -26,6 +26,7 @@ import java.io.IOException;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.time.Duration;
 import java.util.Collection;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -102,15 +103,15 @@ public class GameStart {
         return server;
     }
 
-    /** Run the main looper's work until the condition holds, 20 seconds at the most. */
+    /** Run the main looper's work, its clock moving on (posted work, animations), until the condition holds, 20 seconds at the most. */
     public static boolean await(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 20000;
         while (!condition.call()) {
             if (System.currentTimeMillis() > end) {
                 return false;
             }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
         }
         return true;
     }

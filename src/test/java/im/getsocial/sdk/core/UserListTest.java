@@ -1,7 +1,6 @@
 package im.getsocial.sdk.core;
 
 import static im.getsocial.sdk.core.UI.content.ActivitiesTest.all;
-import static im.getsocial.sdk.core.UI.content.ActivitiesTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -97,7 +96,7 @@ public class UserListTest {
             public void onFailure(Exception exception) {
             }
         });
-        waitFor(() -> !found.isEmpty());
+        assertTrue(GameStart.await(() -> !found.isEmpty()));
         return User.userWithInternalUser(found.get(0));
     }
 
@@ -120,7 +119,7 @@ public class UserListTest {
         } else {
             me().unfollowUser(user, callback);
         }
-        waitFor(() -> !result.isEmpty());
+        assertTrue(GameStart.await(() -> !result.isEmpty()));
         return result.get(0);
     }
 
@@ -140,7 +139,7 @@ public class UserListTest {
                 result.add(null);
             }
         });
-        waitFor(() -> !result.isEmpty());
+        assertTrue(GameStart.await(() -> !result.isEmpty()));
         return result.get(0);
     }
 
@@ -151,9 +150,9 @@ public class UserListTest {
     /** Opens the user list through its builder; returns the view once its list holds count rows. */
     private static CoreEntityList openUserList(UserListViewBuilder.UserListObserver observer, int count) throws Exception {
         UserListViewBuilder.construct(observer).show();
-        waitFor(() -> GetSocial.getController().getCurrentContentView() instanceof CoreEntityList);
+        assertTrue(GameStart.await(() -> GetSocial.getController().getCurrentContentView() instanceof CoreEntityList));
         CoreEntityList view = (CoreEntityList) GetSocial.getController().getCurrentContentView();
-        waitFor(() -> list(view).getAdapter().getCount() == count && list(view).getChildCount() >= count);
+        assertTrue(GameStart.await(() -> list(view).getAdapter().getCount() == count && list(view).getChildCount() >= count));
         return view;
     }
 
@@ -205,7 +204,7 @@ public class UserListTest {
         assertEquals(0, followingOnServer(second).size());
         assertEquals(0, me().getFollowingCount());
         assertTrue(GetSocial.getInstance().handleBackButtonPressed());
-        waitFor(() -> GetSocial.getController().getCurrentContentView() == null);
+        assertTrue(GameStart.await(() -> GetSocial.getController().getCurrentContentView() == null));
         CoreEntityList emptied = openUserList(observer, 0);
         assertEquals(View.VISIBLE, all(emptied, EmptyView.class).get(0).getVisibility());
         assertTrue(shows(emptied, Localisation.getLanguageStrings().NoFriendsPlaceholderTitle));
@@ -233,10 +232,10 @@ public class UserListTest {
         assertEquals(0, followingOnServer(me().getGuid()).size());
 
         server.stop();
-        waitFor(() -> !GSWAMPClient.getInstance().isConnected());
+        assertTrue(GameStart.await(() -> !GSWAMPClient.getInstance().isConnected()));
         assertEquals(null, followers(0, 20));
         UserListViewBuilder.construct(null).show();
-        waitFor(() -> GetSocial.getController().getCurrentContentView() instanceof CoreEntityList);
+        assertTrue(GameStart.await(() -> GetSocial.getController().getCurrentContentView() instanceof CoreEntityList));
         CoreEntityList view = (CoreEntityList) GetSocial.getController().getCurrentContentView();
         assertEquals(View.VISIBLE, all(view, EmptyView.class).get(0).getVisibility());
         assertTrue(shows(view, Localisation.getLanguageStrings().NoInternetConnection));

@@ -39,7 +39,6 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /** The SDK's windows: each view opened through its builder, closed, restored, the back button, the UI configuration. */
@@ -71,16 +70,6 @@ public class WindowsTest {
         File file = File.createTempFile("social-ui", ".json");
         Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
         return file.getAbsolutePath();
-    }
-
-    /** Runs the main looper with its clock moving (posted work, animations) until the condition holds. */
-    public static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-        }
     }
 
     private static ContentView current() {
@@ -121,9 +110,9 @@ public class WindowsTest {
         for (int i = 0; i < builders.length; i++) {
             builders[i].show();
             final Class<?> view = views[i];
-            waitFor(() -> view.isInstance(current()));
+            assertTrue(GameStart.await(() -> view.isInstance(current())));
             GetSocial.getInstance().closeView(false);
-            waitFor(() -> current() == null);
+            assertTrue(GameStart.await(() -> current() == null));
         }
         assertEquals(4, opened.get());
         assertEquals(4, closed.get());
@@ -138,26 +127,26 @@ public class WindowsTest {
             finalizer.finalize(action != GetSocial.Action.OPEN_ACTIVITIES);
         });
         ActivitiesViewBuilder.construct().show();
-        waitFor(() -> asked.get() == 1);
+        assertTrue(GameStart.await(() -> asked.get() == 1));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertNull(current());
         NotificationsViewBuilder.construct().show();
-        waitFor(() -> current() instanceof NotificationList);
+        assertTrue(GameStart.await(() -> current() instanceof NotificationList));
     }
 
     @Test
     public void aViewClosedWithItsStateIsRestored() throws Exception {
         ActivitiesViewBuilder.construct().show();
-        waitFor(() -> current() instanceof Activities);
+        assertTrue(GameStart.await(() -> current() instanceof Activities));
         final ContentView feed = current();
         GetSocial.getInstance().closeView(true);
-        waitFor(() -> current() == null);
+        assertTrue(GameStart.await(() -> current() == null));
         GetSocial.getInstance().restoreView();
-        waitFor(() -> current() == feed);
+        assertTrue(GameStart.await(() -> current() == feed));
 
         // Closed without its state, nothing comes back.
         GetSocial.getInstance().closeView(false);
-        waitFor(() -> current() == null);
+        assertTrue(GameStart.await(() -> current() == null));
         GetSocial.getInstance().restoreView();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertNull(current());
@@ -166,16 +155,16 @@ public class WindowsTest {
     @Test
     public void theGamesBackPressGoesBackThroughTheWindowFirst() throws Exception {
         ActivitiesViewBuilder.construct().show();
-        waitFor(() -> current() instanceof Activities);
+        assertTrue(GameStart.await(() -> current() instanceof Activities));
         final ContentView feed = current();
         NotificationsViewBuilder.construct().show();
-        waitFor(() -> current() instanceof NotificationList);
+        assertTrue(GameStart.await(() -> current() instanceof NotificationList));
 
         // Android hands the back press to the activity; the engine's core asks the SDK first.
         game.get().onBackPressed();
-        waitFor(() -> current() == feed);
+        assertTrue(GameStart.await(() -> current() == feed));
         game.get().onBackPressed();
-        waitFor(() -> current() == null);
+        assertTrue(GameStart.await(() -> current() == null));
 
         // With no window open the SDK leaves the back press to the game.
         assertFalse(GetSocial.getInstance().handleBackButtonPressed());
@@ -207,20 +196,20 @@ public class WindowsTest {
         String base = "http://127.0.0.1:" + http.getAddress().getPort();
 
         GetSocial.getConfiguration().setConfiguration(base + "/ui.json");
-        waitFor(() -> "UI configuration loaded".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(GameStart.await(() -> "UI configuration loaded".equals(ShadowToast.getTextOfLatestToast())));
         // The toast comes before the download is parsed on the operation thread.
-        waitFor(() -> GetSocial.getConfiguration().isInitialized() && GetSocial.getConfiguration().getColor("window.tint-color") == 0x20778899);
+        assertTrue(GameStart.await(() -> GetSocial.getConfiguration().isInitialized() && GetSocial.getConfiguration().getColor("window.tint-color") == 0x20778899));
 
         // A download that does not parse keeps the configuration.
         GetSocial.getConfiguration().setConfiguration(base + "/broken.json");
-        waitFor(() -> "Failed to parse UI configuration".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(GameStart.await(() -> "Failed to parse UI configuration".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(0x20778899, GetSocial.getConfiguration().getColor("window.tint-color"));
 
         // No server answering: the download fails and the configuration stays.
         http.stop(0);
         http = null;
         GetSocial.getConfiguration().setConfiguration(base + "/ui.json");
-        waitFor(() -> "Failed to load UI configuration".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(GameStart.await(() -> "Failed to load UI configuration".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(0x20778899, GetSocial.getConfiguration().getColor("window.tint-color"));
     }
 

@@ -163,7 +163,7 @@ public class PushNotificationsTest {
         String activity = postActivity();
         deliver(push("n-4", me, "[\"1\",\"" + me + "\",\"2\",\"" + activity + "\"]"));
         startFrom(tap("n-4"));
-        WindowsTest.waitFor(() -> GetSocial.getController().getCurrentContentView() instanceof Activity);
+        assertTrue(GameStart.await(() -> GetSocial.getController().getCurrentContentView() instanceof Activity));
         // Taken once: a later start finds nothing stored.
         assertNull(NotificationReceiver.readSharedPreferences(app));
     }

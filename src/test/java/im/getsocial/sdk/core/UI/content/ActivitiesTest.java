@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -43,10 +42,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 /**
  * The activity feed against the stand-in server: posts through GetSocial.postActivity, the feed
@@ -66,16 +63,6 @@ public class ActivitiesTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    /** Runs the main looper, its clock moving on (animations, posted work), until the condition holds. */
-    public static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-        }
     }
 
     /** Every view of the type under root, in tree order. */
@@ -109,7 +96,7 @@ public class ActivitiesTest {
                 results.add("failed: " + error);
             }
         });
-        waitFor(() -> !results.isEmpty());
+        assertTrue(GameStart.await(() -> !results.isEmpty()));
         return results.get(0);
     }
 
@@ -137,15 +124,15 @@ public class ActivitiesTest {
     /** Opens the feed as the game does, through the builder, and waits until its first page is in. */
     private Activities openFeed(ActivitiesViewBuilder builder, int expected) throws Exception {
         builder.show();
-        waitFor(() -> GetSocial.getController().getCurrentContentView() instanceof Activities);
+        assertTrue(GameStart.await(() -> GetSocial.getController().getCurrentContentView() instanceof Activities));
         Activities view = (Activities) GetSocial.getController().getCurrentContentView();
-        waitFor(() -> !view.loading && view.discussionAdapter.getCount() == expected);
+        assertTrue(GameStart.await(() -> !view.loading && view.discussionAdapter.getCount() == expected));
         return view;
     }
 
     /** The list row showing the text (texts are unique in these tests). */
     private static im.getsocial.sdk.core.UI.components.Activity row(ContentView view, String text) throws Exception {
-        waitFor(() -> rowOrNull(view, text) != null);
+        assertTrue(GameStart.await(() -> rowOrNull(view, text) != null));
         return rowOrNull(view, text);
     }
 
@@ -229,7 +216,7 @@ public class ActivitiesTest {
 
         type(view.input, "  Second  ");
         described(view.input, "Post Button").performClick();
-        waitFor(() -> view.discussionAdapter.getCount() == 2);
+        assertTrue(GameStart.await(() -> view.discussionAdapter.getCount() == 2));
         assertEquals("Second", view.discussionAdapter.getItem(0).getText());
         assertEquals("First", view.discussionAdapter.getItem(1).getText());
         assertEquals("", view.input.getText());
@@ -246,21 +233,21 @@ public class ActivitiesTest {
 
         described(row, "Activity Like").performClick();
         assertTrue(activity.getLikeStatus().isLiked());
-        waitFor(() -> activityOnServer(guid).getAsJsonObject("likesCount").getAsJsonObject("data").get("numberOfLikes").getAsInt() == 1);
+        assertTrue(GameStart.await(() -> activityOnServer(guid).getAsJsonObject("likesCount").getAsJsonObject("data").get("numberOfLikes").getAsInt() == 1));
         View likes = described(row, "Likes");
 
         // The likes link opens the likers, read from the server.
         likes.performClick();
-        waitFor(() -> GetSocial.getController().getCurrentContentView() instanceof CoreEntityList);
+        assertTrue(GameStart.await(() -> GetSocial.getController().getCurrentContentView() instanceof CoreEntityList));
         CoreEntityList likers = (CoreEntityList) GetSocial.getController().getCurrentContentView();
-        waitFor(() -> likers.users.size() == 1);
+        assertTrue(GameStart.await(() -> likers.users.size() == 1));
         assertEquals(me(), likers.users.get(0).getGuid());
         assertTrue(GetSocial.getInstance().handleBackButtonPressed());
-        waitFor(() -> GetSocial.getController().getCurrentContentView() == view);
+        assertTrue(GameStart.await(() -> GetSocial.getController().getCurrentContentView() == view));
 
         described(row, "Activity Like").performClick();
         assertFalse(activity.getLikeStatus().isLiked());
-        waitFor(() -> activityOnServer(guid).getAsJsonObject("likesCount").getAsJsonObject("data").get("numberOfLikes").getAsInt() == 0);
+        assertTrue(GameStart.await(() -> activityOnServer(guid).getAsJsonObject("likesCount").getAsJsonObject("data").get("numberOfLikes").getAsInt() == 0));
         assertEquals(View.GONE, likes.getVisibility());
     }
 
@@ -271,16 +258,16 @@ public class ActivitiesTest {
         im.getsocial.sdk.core.UI.components.Activity row = row(view, "Offline");
 
         server.stop();
-        waitFor(() -> !GSWAMPClient.getInstance().isConnected());
+        assertTrue(GameStart.await(() -> !GSWAMPClient.getInstance().isConnected()));
         described(row, "Activity Like").performClick();
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertTrue(GameStart.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
         assertEquals(Localisation.getLanguageStrings().NoInternetConnection,
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertFalse(view.discussionAdapter.getItem(0).getLikeStatus().isLiked());
 
         // A refresh clears the list; its failed fetch leaves the lost connection shown instead.
         view.refresh();
-        waitFor(() -> !view.loading);
+        assertTrue(GameStart.await(() -> !view.loading));
         assertEquals(0, view.discussionAdapter.getCount());
         assertEquals(View.VISIBLE, view.emptyView.getVisibility());
         boolean told = false;
@@ -297,7 +284,7 @@ public class ActivitiesTest {
         String guid = feed.discussionAdapter.getItem(0).getGuid();
 
         row(feed, "Comment on me").performClick();
-        waitFor(() -> GetSocial.getController().getCurrentContentView() instanceof Activity);
+        assertTrue(GameStart.await(() -> GetSocial.getController().getCurrentContentView() instanceof Activity));
         Activity detail = (Activity) GetSocial.getController().getCurrentContentView();
 
         type(detail.input, " ");
@@ -306,7 +293,7 @@ public class ActivitiesTest {
         type(detail.input, "Nice play ");
         described(detail.input, "Post Button").performClick();
         CommentList comments = detail.comments;
-        waitFor(() -> comments.getAdapter().getCount() == 2);
+        assertTrue(GameStart.await(() -> comments.getAdapter().getCount() == 2));
         assertEquals("Nice play", ((im.getsocial.sdk.core.resources.entities.Activity) comments.getAdapter().getItem(1)).getText());
         assertEquals(1, feed.discussionAdapter.getItem(0).getCommentsSummary().getNumberOfComments());
         assertEquals(1, activityOnServer(guid).getAsJsonObject("commentsCount").getAsJsonObject("data").get("numberOfComments").getAsInt());
@@ -334,16 +321,16 @@ public class ActivitiesTest {
                 }
             });
             OperationHandler.getInstance().execute(discuss);
-            waitFor(() -> done[0]);
+            assertTrue(GameStart.await(() -> done[0]));
         }
 
         Activities feed = openFeed(ActivitiesViewBuilder.construct(), 1);
         im.getsocial.sdk.core.UI.components.Activity feedRow = row(feed, "Many comments");
         described(feedRow, "Comments").performClick();
-        waitFor(() -> GetSocial.getController().getCurrentContentView() instanceof Activity);
+        assertTrue(GameStart.await(() -> GetSocial.getController().getCurrentContentView() instanceof Activity));
         Activity detail = (Activity) GetSocial.getController().getCurrentContentView();
         CommentList comments = detail.comments;
-        waitFor(() -> comments.getAdapter().getCount() == 6);
+        assertTrue(GameStart.await(() -> comments.getAdapter().getCount() == 6));
         for (int i = 1; i <= 5; i++) {
             assertEquals("Comment " + (i + 1), ((im.getsocial.sdk.core.resources.entities.Activity) comments.getAdapter().getItem(i)).getText());
         }
@@ -355,9 +342,9 @@ public class ActivitiesTest {
         View more = top.getChildAt(top.getChildCount() - 1);
         assertEquals(View.VISIBLE, more.getVisibility());
         more.performClick();
-        waitFor(() -> comments.getAdapter().getCount() == 7);
+        assertTrue(GameStart.await(() -> comments.getAdapter().getCount() == 7));
         assertEquals("Comment 1", ((im.getsocial.sdk.core.resources.entities.Activity) comments.getAdapter().getItem(1)).getText());
-        waitFor(() -> more.getVisibility() == View.GONE);
+        assertTrue(GameStart.await(() -> more.getVisibility() == View.GONE));
     }
 
     @Test
@@ -369,18 +356,18 @@ public class ActivitiesTest {
 
         final List<Integer> added = new ArrayList<>();
         view.loadMore(false, added::add);
-        waitFor(() -> added.size() == 1);
+        assertTrue(GameStart.await(() -> added.size() == 1));
         assertEquals(2, (int) added.get(0));
         assertEquals(17, view.discussionAdapter.getCount());
         assertEquals("Post 1", view.discussionAdapter.getItem(16).getText());
 
         view.loadMore(false, added::add);
-        waitFor(() -> added.size() == 2);
+        assertTrue(GameStart.await(() -> added.size() == 2));
         assertEquals(0, (int) added.get(1));
 
         assertEquals("ok", post("Post 18", null, null, null, null));
         view.loadMore(true, added::add);
-        waitFor(() -> added.size() == 3);
+        assertTrue(GameStart.await(() -> added.size() == 3));
         assertEquals(1, (int) added.get(2));
         assertEquals("Post 18", view.discussionAdapter.getItem(0).getText());
         assertEquals(18, view.discussionAdapter.getCount());
