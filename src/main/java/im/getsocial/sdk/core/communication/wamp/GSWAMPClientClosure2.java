@@ -31,6 +31,11 @@ class GSWAMPClientClosure2 implements Observer<WampClient.State> {
    * or re-authenticate an already connected client.
    */
   public void onNext(WampClient.State state) {
+    // A client that disconnect() has let go of may still report its close; that late
+    // DisconnectedState must not fail or reset the connect of the client that replaced it.
+    if (this.client.wampClient != this.wampClient) {
+      return;
+    }
     if (state instanceof WampClient.ConnectedState) {
       if (this.client.currentState != GSWAMPClient.ConnectionState.CONNECTED) {
         // Connected is set only after authentication succeeds; a transport connection alone leaves
