@@ -3,8 +3,8 @@ package com.elritia.phoenix;
 import android.util.Log;
 
 /**
- * Tracking module. No analytics service is bundled, so setup only keeps the application and the
- * analytics app id it is given.
+ * Tracking module. No analytics service is bundled, so setup only records the analytics app id it
+ * is given in the log.
  */
 public class DCTracking
 {
@@ -14,12 +14,6 @@ public class DCTracking
 
 	public void setup( PhoenixApplication application , String appId )
 	{
-		this.application = application;
-		this.appId = appId;
-
 		Log.i( "Phoenix" , "Tracking set up with app id " + appId );
 	}
-
-	private PhoenixApplication application = null;
-	private String appId = null;
 }
