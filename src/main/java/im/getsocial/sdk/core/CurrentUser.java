@@ -15,7 +15,6 @@ import im.getsocial.sdk.core.operations.UpdateAuthenticationInfo;
 import im.getsocial.sdk.core.resources.entities.CoreEntity;
 import im.getsocial.sdk.core.resources.entities.InternalUser;
 import im.getsocial.sdk.core.util.CommunicationExceptionUtil;
-import im.getsocial.sdk.core.util.UserHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -273,7 +272,7 @@ public class CurrentUser extends User {
     }
 
     void followUser(String id, String provider, final OperationVoidCallback callback) {
-        UserHelper.getInternalUser(id, provider, new OperationCallback<InternalUser>() {
+        getUser(id, provider, new OperationCallback<InternalUser>() {
 
             @Override
             public void onSuccess(InternalUser internalUser) {
@@ -311,7 +310,7 @@ public class CurrentUser extends User {
     void unfollowUser(String id, String provider, final OperationVoidCallback callback) {
         // Does the same as the follow variant: it resolves the internal user by provider id and
         // then unfollows it.
-        UserHelper.getInternalUser(id, provider, new CurrentUserClosure9(this, callback));
+        getUser(id, provider, new CurrentUserClosure9(this, callback));
     }
 
     /**
@@ -365,7 +364,7 @@ public class CurrentUser extends User {
     }
 
     void isFollowingUserOnProvider(String id, String provider, final OperationCallback<Boolean> callback) {
-        UserHelper.getInternalUser(id, provider, new OperationCallback<InternalUser>() {
+        getUser(id, provider, new OperationCallback<InternalUser>() {
 
             @Override
             public void onSuccess(InternalUser internalUser) {
@@ -400,7 +399,7 @@ public class CurrentUser extends User {
     }
 
     void isFollowedByUserOnProvider(String id, String provider, final OperationCallback<Boolean> callback) {
-        UserHelper.getInternalUser(id, provider, new OperationCallback<InternalUser>() {
+        getUser(id, provider, new OperationCallback<InternalUser>() {
 
             @Override
             public void onSuccess(InternalUser internalUser) {
