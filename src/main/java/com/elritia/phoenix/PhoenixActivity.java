@@ -80,7 +80,6 @@ public class PhoenixActivity extends Activity {
         surfaceView.setEGLContextClientVersion(2);
         surfaceView.setRenderer(new PhoenixRenderer());
         setContentView(surfaceView);
-        setDisplaySleep(false);
     }
 
     @Override
@@ -146,9 +145,9 @@ public class PhoenixActivity extends Activity {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // A skippable video ends on a touch; otherwise the touch goes to the game once its input exists.
+        // A skippable video ends when a touch lifts; otherwise the touch goes to the game once its input exists.
         if (videoView != null) {
-            if (videoSkippable) {
+            if (videoSkippable && event.getActionMasked() == MotionEvent.ACTION_UP) {
                 finishVideo(true);
             }
         } else if (core.getDCInput() != null) {
