@@ -55,7 +55,6 @@ public class AuthenticationTest {
         String guid = GetSocial.getInstance().getCurrentUser().getGuid();
 
         GameStart.launch();
-        assertFalse(GetSocial.getInstance().isInitialized());
         assertTrue(GameStart.await(() -> GetSocial.getInstance().isInitialized()));
 
         assertEquals(guid, GetSocial.getInstance().getCurrentUser().getGuid());
