@@ -9,6 +9,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import com.elritia.phoenix.DCCore;
+import com.koushikdutta.async.AsyncServer;
 
 import im.getsocial.sdk.core.GetSocial;
 import im.getsocial.sdk.core.configuration.JsonConfigurationParser;
@@ -103,6 +104,8 @@ public class GameStart {
         return server;
     }
 
+    private static final Runnable NOTHING = () -> { };
+
     /** Run the main looper's work, its clock moving on (posted work, animations), until the condition holds, 20 seconds at the most. */
     public static boolean await(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 20000;
@@ -110,6 +113,10 @@ public class GameStart {
             if (System.currentTimeMillis() > end) {
                 return false;
             }
+            // AndroidAsync's event loop can miss the wake-up for work handed to it from another thread
+            // (the SDK's websocket connect and sends) and sleep until its next socket event: a no-op
+            // handed to it wakes it again.
+            AsyncServer.getDefault().post(NOTHING);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(10);
         }

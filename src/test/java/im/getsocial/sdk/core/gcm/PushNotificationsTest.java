@@ -22,7 +22,6 @@ import im.getsocial.sdk.core.GetSocial;
 import im.getsocial.sdk.core.Session;
 import im.getsocial.sdk.core.UI.WindowsTest;
 import im.getsocial.sdk.core.UI.content.Activity;
-import im.getsocial.sdk.core.notification.UnreadNotificationsCountMonitor;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,6 +33,8 @@ import org.robolectric.RuntimeEnvironment;
 import standin.socialserver.SocialServer;
 
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Push notifications as the device's push service delivers them: the registration reply's token
@@ -141,6 +142,9 @@ public class PushNotificationsTest {
 
     @Test
     public void aReceivedPushIsShownAsASystemNotification() throws Exception {
+        // The count the push carries reaches the game's listener (the sign-in's own count read may come later).
+        final List<Integer> counts = new CopyOnWriteArrayList<>();
+        GetSocial.getInstance().setOnUnreadNotificationsCountChangedListener(counts::add);
         deliver(push("n-1", me, null));
         Notification notification = shadowOf(notifications()).getNotification("n-1", 0);
         assertNotNull(notification);
@@ -148,7 +152,7 @@ public class PushNotificationsTest {
         assertEquals("American Football", shadowOf(notification).getContentTitle().toString());
         assertTrue(shadowOf(notification.contentIntent).isBroadcast());
         assertEquals("im.getsocial.sdk.intent.RECEIVE", shadowOf(notification.contentIntent).getSavedIntent().getAction());
-        assertEquals(3, UnreadNotificationsCountMonitor.getInstance().getNumber());
+        assertTrue(GameStart.await(() -> counts.contains(3)));
     }
 
     @Test
