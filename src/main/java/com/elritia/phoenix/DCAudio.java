@@ -10,6 +10,7 @@ public class DCAudio implements AudioManager.OnAudioFocusChangeListener
 	{
 		this.audioManager = (AudioManager)DCCore.getInstance().getApplication().getSystemService( Context.AUDIO_SERVICE );
 		this.resumeTime = 0;
+		this.nativeInit();
 	}
 
 	@Override

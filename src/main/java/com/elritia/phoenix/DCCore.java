@@ -805,10 +805,8 @@ public abstract class DCCore {
 
         // Load the time synchronicity if we have all the required data.
         SharedPreferences sp = getSharedPreferences();
-        // The guard tests the "SyncReceviedTime" key twice and never tests "SyncTime", so a
-        // missing SyncTime loads as 0. The key spellings must match storeTimeSynchronicity
-        // exactly.
-        if (sp.contains("SyncReceviedTime") && sp.contains("SyncReceivedStartupTime") && sp.contains("SyncReceviedTime")) {
+        // The key spellings must match storeTimeSynchronicity exactly.
+        if (sp.contains("SyncReceviedTime") && sp.contains("SyncReceivedStartupTime") && sp.contains("SyncTime")) {
             nativeLoadTimeSynchronicity(sp.getLong("SyncReceviedTime", 0), sp.getLong("SyncReceivedStartupTime", 0), sp.getLong("SyncTime", 0));
         }
 

@@ -192,6 +192,7 @@ public class DCInput
         if (mAccelerometerMode != AccelerometerMode.INVALID)
         {
             mSensorManager.unregisterListener(mAccelerometerListener);
+            mSensorManager.unregisterListener(mLowPassListener);
         }
     }
     

@@ -461,9 +461,8 @@ public class DMNotifications
                 intent.putExtra("com.elritia.phoenix.DMNotifications.userdata", userData);
             }
 
-            // The fixed request code with FLAG_UPDATE_CURRENT means every notification shares one
-            // PendingIntent, so its extras are those of the most recently built notification.
-            result = PendingIntent.getActivity(context, 194765, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            // The request code comes from the identifier, so each notification keeps its own extras.
+            result = PendingIntent.getActivity(context, identifier != null ? identifier.hashCode() : 194765, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         }
         catch (Exception e)
         {
@@ -498,9 +497,8 @@ public class DMNotifications
             intent.putExtra("com.elritia.phoenix.DMNotifications.userdata", data);
         }
 
-        // Request code 0 with FLAG_UPDATE_CURRENT; alarms are kept apart only by the Intent filter
-        // fields, and extras are not among them.
-        return PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // The request code comes from the identifier, so each notification has its own alarm.
+        return PendingIntent.getBroadcast(context, identifier != null ? identifier.hashCode() : 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     //

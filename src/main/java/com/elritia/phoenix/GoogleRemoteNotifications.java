@@ -1,13 +1,16 @@
 package com.elritia.phoenix;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * Remote push registration. The push service's registration callback hands the registration id to
- * setRegistrationId (any thread); saveRegistrationId, run every frame on the GL thread, stores a
- * new id and tells the native side of it.
+ * Remote push registration. The push service's REGISTRATION broadcast reaches RegistrationReceiver
+ * (declared in the manifest), which hands the registration id to setRegistrationId (any thread);
+ * saveRegistrationId, run every frame on the GL thread, stores a new id and tells the native side of it.
  */
 public final class GoogleRemoteNotifications
 {
@@ -38,6 +41,20 @@ public final class GoogleRemoteNotifications
 			edit.apply();
 
 			this.nativeSetRegistrationId( registrationId );
+		}
+	}
+
+	public static final class RegistrationReceiver extends BroadcastReceiver
+	{
+		@Override
+		public void onReceive( Context context , Intent intent )
+		{
+			final String registrationId = intent.getStringExtra( "registration_id" );
+
+			if( registrationId != null )
+			{
+				getInstance().setRegistrationId( registrationId );
+			}
 		}
 	}
 

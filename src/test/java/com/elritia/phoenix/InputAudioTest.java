@@ -138,8 +138,8 @@ public class InputAudioTest {
     }
 
     @Test
-    public void withoutItsSensorAModeFiltersTheRawAccelerometer() throws Exception {
-        GameStart.launch();
+    public void withoutItsSensorAModeFiltersTheRawAccelerometerUntilPaused() throws Exception {
+        ActivityController<AmericanFootball> controller = GameStart.launch();
         GameStart.surface(1920, 1080, 1);
         Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
         sensors().addSensor(accelerometer);
@@ -148,6 +148,9 @@ public class InputAudioTest {
         // The low pass keeps a fifth of the first reading as gravity; the rest is the user's acceleration.
         sensors().sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] { 0f, 5f, 10f }).build());
         assertTrue(engine.take().contains("engine: DCInput.nativeUpdateAccelerometer(x=-4.000000, y=0.000000, z=8.000000)"));
+
+        controller.pause();
+        assertTrue(sensors().getListeners().isEmpty());
     }
 
     @Test
@@ -155,7 +158,9 @@ public class InputAudioTest {
         GameStart.launch();
         GameStart.surface(1920, 1080, 1);
         DCAudio dcAudio = DCCore.getInstance().getDCAudio();
-        assertTrue(engine.take().contains("engine: DCAudio.nativeUserMusicState(playing=false)"));
+        String started = engine.take();
+        assertTrue(started.contains("engine: DCAudio.nativeInit()"));
+        assertTrue(started.contains("engine: DCAudio.nativeUserMusicState(playing=false)"));
         assertSame(dcAudio, audio().getLastAudioFocusRequest().listener);
 
         audio().setIsMusicActive(true);

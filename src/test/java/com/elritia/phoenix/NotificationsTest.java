@@ -104,6 +104,33 @@ public class NotificationsTest {
     }
 
     @Test
+    public void eachNotificationHasItsOwnAlarmAndItsOwnTap() throws Exception {
+        ActivityController<AmericanFootball> game = GameStart.launch();
+        GameStart.surface(1920, 1080, 1);
+        game.pause();
+        notifications().showNotificationDelayed("match", 60, "Kick-off!", new byte[] {1});
+        notifications().showNotificationDelayed("reward", 3600, "Reward", new byte[] {2, 2});
+        notifications().showNotificationDelayed("drill", 7200, "Drill", null);
+        notifications().cancelNotification("drill");
+        assertEquals(2, alarms().getScheduledAlarms().size());
+
+        fireAlarm();
+        fireAlarm();
+        assertEquals("Kick-off!", bar().getNotification("match", 0).extras.getString(Notification.EXTRA_TEXT));
+        assertEquals("Reward", bar().getNotification("reward", 0).extras.getString(Notification.EXTRA_TEXT));
+        Intent tapMatch = shadowOf(bar().getNotification("match", 0).contentIntent).getSavedIntent();
+        Intent tapReward = shadowOf(bar().getNotification("reward", 0).contentIntent).getSavedIntent();
+        game.newIntent(tapMatch);
+        game.resume();
+        assertEquals(1, count(RECEIVED + "identifier=\"match\", userData=[1], userDataLength=1)"));
+        game.pause();
+        game.newIntent(tapReward);
+        game.resume();
+        assertEquals(1, count(RECEIVED + "identifier=\"reward\", userData=[2], userDataLength=2)"));
+        assertEquals(2, count(RECEIVED));
+    }
+
+    @Test
     public void aNotificationThatLaunchesTheGameIsDeliveredOnceTheEngineHasStarted() throws Exception {
         ActivityController<AmericanFootball> game = GameStart.launch();
         GameStart.surface(1920, 1080, 1);
@@ -133,7 +160,7 @@ public class NotificationsTest {
             later = Math.max(later, alarm.triggerAtTime);
         }
         // The device restarts before "missed" goes off: its alarms are gone.
-        ShadowAlarmManager.reset();
+        ((AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE)).cancelAll();
 
         engine.reset();
         GameStart.launch();
@@ -186,13 +213,16 @@ public class NotificationsTest {
     }
 
     @Test
-    public void aNewPushRegistrationIdIsSavedAndReachesTheEngineOnce() throws Exception {
+    public void aNewPushRegistrationIdFromThePushServiceIsSavedAndReachesTheEngineOnce() throws Exception {
         GameStart.launch();
         GameStart.surface(1920, 1080, 1);
-        GoogleRemoteNotifications.getInstance().setRegistrationId("reg-42");
+        Application app = RuntimeEnvironment.getApplication();
+        // The push service's reply to a registration request.
+        app.sendBroadcast(new Intent("com.google.android.c2dm.intent.REGISTRATION").addCategory(app.getPackageName())
+                .setPackage(app.getPackageName()).putExtra("registration_id", "reg-42"));
+        idle();
         GameStart.frames(3);
         assertEquals(1, count("engine: GoogleRemoteNotifications.nativeSetRegistrationId(registrationId=\"reg-42\")"));
-        Application app = RuntimeEnvironment.getApplication();
         assertEquals("reg-42", app.getSharedPreferences("Preferences", 0).getString("RemoteRegistrationId", null));
     }
 }
