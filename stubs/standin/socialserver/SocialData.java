@@ -85,6 +85,18 @@ final class SocialData {
         String status = "0";
     }
 
+    /**
+     * Plain placeholder images (PNG) for the addresses the server gives out: an orange circle for
+     * the default avatar, a purple square for an invite provider's icon.
+     */
+    private static final String[] DEFAULT_AVATAR = {"image/png", "iVBORw0KGgoAAAANSUhEUgAAADAAAAAwCAYAAABXAvmHAAAApUlEQVR42u3aMRKAMAhEUa7q1TyjvXY2jg4akGWzmbH/rzMQ"
+            + "s8Czrcvu+QzpeKOhMKPRpZis+HREdngq5O/4UERVfAiiOn4IgRL/CYEW/wqBGu9GtAagxz8iusTfIgSoBHSLvyAEqAR0jT8R"
+            + "AggggAACCNAaoH8hASa9E+hKqcnErLMh/tFi++EuxXidYsFBsWKiWPJRrFkpFt00Tw0oHnsgPbc5AAoB3rX6y5RKAAAAAElF"
+            + "TkSuQmCC"};
+    private static final String[] PROVIDER_ICON = {"image/png", "iVBORw0KGgoAAAANSUhEUgAAADAAAAAwCAYAAABXAvmHAAAAbUlEQVR42u3asQ2AQAwDwAzIJKzDwNDRgF6Chvi5SOl9tV01"
+            + "uHXZ9g5fT65L6FeY7uGHiJTwt4i08BcEwJeA1PAnAgAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAQEujI/sjIL7onmJqMMXYI3Fu"
+            + "cwAiTNu+4n823gAAAABJRU5ErkJggg=="};
+
     final String baseUrl;
     final Map<String, Game> gamesByApp = new HashMap<>();
     final Map<String, Game> games = new HashMap<>();
@@ -102,6 +114,7 @@ final class SocialData {
 
     SocialData(String baseUrl) {
         this.baseUrl = baseUrl;
+        images.put("default-avatar", DEFAULT_AVATAR);
     }
 
     // ---- setup (the game's admin console is not part of this stand-in) ----
@@ -138,12 +151,13 @@ final class SocialData {
         provider.addProperty("id", id);
         provider.add("name", english(name));
         provider.add("description", english(""));
-        provider.addProperty("image_url", "");
+        provider.addProperty("image_url", baseUrl + "images/provider-" + id);
         provider.addProperty("display_order", displayOrder);
         provider.add("invite_subject", english(subject));
         provider.add("invite_text", english(text));
         if (properties != null) provider.add("properties", properties.deepCopy());
         g.inviteProviders.add(res("games/" + g.guid + "/inviteproviders/" + id, provider));
+        images.put("provider-" + id, PROVIDER_ICON);
     }
 
     private static JsonObject english(String text) {
@@ -336,7 +350,7 @@ final class SocialData {
         return envelope(201, path, data);
     }
 
-    /** Bytes and type of an uploaded image by its id; the thumbnail is the image itself. */
+    /** Bytes and type of an image by its id (uploaded or a placeholder); the thumbnail is the image itself. */
     synchronized String[] image(String id) {
         return images.get(id.replaceFirst("_thumbnail$", ""));
     }

@@ -33,8 +33,8 @@ import java.util.Random;
  * request body with "headers" (Operation: create/read/update/delete) inside; procedure "auth"
  * signs the connection in;</li>
  * <li>plain HTTP GET/POST on any other path for the SDK's HTTP requests (same answers, as the user
- * who signed in last, operation from the Operation header), and the uploaded images under
- * images/.</li>
+ * who signed in last, operation from the Operation header), and under images/ the uploaded
+ * images, the default avatar and the invite providers' icons.</li>
  * </ul>
  * What it answers comes from what it was sent and keeps in memory (SocialData). A game and its
  * leaderboards are set up with addGame and addLeaderboard. The SDK settings to point at it: API =
