@@ -1,5 +1,7 @@
 package im.getsocial.sdk.core;
 
+import static im.getsocial.sdk.core.UI.content.ActivitiesTest.all;
+import static im.getsocial.sdk.core.UI.content.ActivitiesTest.described;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -10,14 +12,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.ImageView;
 
 import com.elritia.americanfootball17.GameStart;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import im.getsocial.sdk.core.UI.builder.SmartInviteViewBuilder;
+import im.getsocial.sdk.core.UI.components.InviteRow;
+import im.getsocial.sdk.core.UI.content.SmartInvite;
 import im.getsocial.sdk.core.operation.OperationHandler;
 import im.getsocial.sdk.core.operations.TrackInvitesReceived;
 import im.getsocial.sdk.core.plugins.InvitePlugin;
+import im.getsocial.sdk.core.plugins.utils.PluginUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,9 +47,9 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * Smart invites against the stand-in server: the providers offered, the email and SMS plugins, a
- * plugin registered by the game, the server's intent plugins, referral data created and received,
- * invites tracked.
+ * Smart invites against the stand-in server: the providers offered and their window, the email and
+ * SMS plugins, a plugin registered by the game, the server's intent plugins, referral data created
+ * and received, invites tracked.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SmartInvitesTest {
@@ -103,6 +113,34 @@ public class SmartInvitesTest {
             }
         }
         return false;
+    }
+
+    /** The view alone drawn with native graphics: whether any of its pixels shows (is opaque). */
+    private static boolean shows(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        int[] pixels = new int[view.getWidth() * view.getHeight()];
+        bitmap.getPixels(pixels, 0, view.getWidth(), 0, 0, view.getWidth(), view.getHeight());
+        for (int pixel : pixels) {
+            if (Color.alpha(pixel) == 255) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void inviteWindowShowsItsHeaderAndEachProvidersIcon() throws Exception {
+        SmartInviteViewBuilder.construct(PluginUtils.Source.Developer).show();
+        assertTrue(GameStart.await(() -> GetSocial.getController().getCurrentContentView() instanceof SmartInvite
+            && all(GetSocial.getController().getCurrentContentView(), InviteRow.class).size() == 3));
+
+        View close = described(GetSocial.getController().getCurrentContentView().getRootView(), "Close Button");
+        assertTrue(shows((View) close.getParent()));
+        assertTrue(shows(close));
+        for (InviteRow row : all(GetSocial.getController().getCurrentContentView(), InviteRow.class)) {
+            assertTrue(shows(all(row, ImageView.class).get(0)));
+        }
     }
 
     @Test
