@@ -20,6 +20,11 @@ import im.getsocial.sdk.core.gms.AdvertisingIdClient;
 import im.getsocial.sdk.core.notification.UnreadNotificationsCountMonitor;
 import im.getsocial.sdk.core.operation.OperationHandler;
 import im.getsocial.sdk.core.operations.Discuss;
+import im.getsocial.sdk.core.operations.GetExternalIds;
+import im.getsocial.sdk.core.operations.GetLeaderboard;
+import im.getsocial.sdk.core.operations.GetLeaderboardScores;
+import im.getsocial.sdk.core.operations.GetLeaderboardsByIds;
+import im.getsocial.sdk.core.operations.GetLeaderboardsByPage;
 import im.getsocial.sdk.core.operations.GetSave;
 import im.getsocial.sdk.core.operations.Save;
 import im.getsocial.sdk.core.operations.SubmitLeaderboardScore;
@@ -29,10 +34,13 @@ import im.getsocial.sdk.core.plugins.Plugin;
 import im.getsocial.sdk.core.plugins.PluginManager;
 import im.getsocial.sdk.core.plugins.utils.InviteBuilder;
 import im.getsocial.sdk.core.plugins.utils.PluginUtils;
+import im.getsocial.sdk.core.resources.Leaderboard;
+import im.getsocial.sdk.core.resources.LeaderboardScore;
 import im.getsocial.sdk.core.strings.Localisation;
 
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * The SDK's entry point: one instance per process, reached through getInstance(). The server
@@ -224,6 +232,51 @@ public class GetSocial {
         OperationHandler.getInstance().execute(submitLeaderboardScore);
     }
 
+    public void getLeaderboard(String leaderboardId, OnOperationResultListener<Leaderboard> listener) {
+        GetLeaderboard getLeaderboard = new GetLeaderboard();
+        getLeaderboard.leaderboardId = leaderboardId;
+        getLeaderboard.setObserver(new GetSocialClosure3(this, true, listener, getLeaderboard));
+        OperationHandler.getInstance().execute(getLeaderboard);
+    }
+
+    public void getLeaderboards(Set<String> leaderboardIds, OnOperationResultListener<List<Leaderboard>> listener) {
+        GetLeaderboardsByIds getLeaderboardsByIds = new GetLeaderboardsByIds();
+        getLeaderboardsByIds.leaderboardIds = leaderboardIds;
+        getLeaderboardsByIds.setObserver(new GetSocialClosure4(this, true, listener, getLeaderboardsByIds));
+        OperationHandler.getInstance().execute(getLeaderboardsByIds);
+    }
+
+    public void getLeaderboards(int offset, int count, OnOperationResultListener<List<Leaderboard>> listener) {
+        GetLeaderboardsByPage getLeaderboardsByPage = new GetLeaderboardsByPage();
+        getLeaderboardsByPage.offset = offset;
+        getLeaderboardsByPage.count = count;
+        getLeaderboardsByPage.setObserver(new GetSocialClosure5(this, true, listener, getLeaderboardsByPage));
+        OperationHandler.getInstance().execute(getLeaderboardsByPage);
+    }
+
+    /**
+     * scoreType 1 gives all users' scores, 2 those of the users the current user follows, 3 those
+     * of the other users.
+     */
+    public void getLeaderboardScores(String leaderboardId, int offset, int count, int scoreType, OnOperationResultListener<List<LeaderboardScore>> listener) {
+        GetLeaderboardScores getLeaderboardScores = new GetLeaderboardScores();
+        getLeaderboardScores.leaderboardId = leaderboardId;
+        getLeaderboardScores.offset = offset;
+        getLeaderboardScores.count = count;
+        getLeaderboardScores.scoreType = scoreType;
+        getLeaderboardScores.setObserver(new GetSocialClosure6(this, true, listener, getLeaderboardScores));
+        OperationHandler.getInstance().execute(getLeaderboardScores);
+    }
+
+    /**
+     * The signed-in user's id at the provider (e.g. "facebook"), as the server knows it.
+     */
+    public void getExternalId(String provider, OnOperationResultListener<String> listener) {
+        GetExternalIds getExternalIds = new GetExternalIds();
+        getExternalIds.setObserver(new GetSocialClosure15(this, true, getExternalIds, provider, listener));
+        OperationHandler.getInstance().execute(getExternalIds);
+    }
+
     public void registerPlugin(String provider, Plugin plugin) {
         PluginManager.getInstance().registerPlugin(provider, plugin);
     }
@@ -261,6 +314,18 @@ public class GetSocial {
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
         new GetSocialClosure10(this, listener).onScreenshotTaken(bitmap);
+    }
+
+    public void takeScreenshot() {
+        takeScreenshot(new GetSocialClosure9(this));
+    }
+
+    /**
+     * Opens the feed (properties "title", "group" and "tags", each may be left out) and a post view
+     * over it holding the image.
+     */
+    public void openPostView(Map<String, String> properties, Bitmap image) {
+        controller.post(new GetSocialClosure12(this, properties, image));
     }
 
     /**

@@ -12,11 +12,6 @@ import android.net.ConnectivityManager;
 
 import com.elritia.americanfootball17.GameStart;
 
-import im.getsocial.sdk.core.operation.OperationHandler;
-import im.getsocial.sdk.core.operations.GetLeaderboard;
-import im.getsocial.sdk.core.operations.GetLeaderboardScores;
-import im.getsocial.sdk.core.operations.GetLeaderboardsByIds;
-import im.getsocial.sdk.core.operations.GetLeaderboardsByPage;
 import im.getsocial.sdk.core.rawdata.OnRawDataListener;
 import im.getsocial.sdk.core.rawdata.RawData;
 import im.getsocial.sdk.core.resources.Leaderboard;
@@ -116,11 +111,8 @@ public class SdkLeaderboardsTest {
 
     @Test
     public void leaderboardsByIdsLeaveUnknownIdsOut() throws Exception {
-        GetLeaderboardsByIds byIds = new GetLeaderboardsByIds();
-        byIds.leaderboardIds = new HashSet<>(Arrays.asList("fastest", "no-such-board"));
         Heard<List<Leaderboard>> heard = new Heard<>();
-        byIds.setObserver(new GetSocialClosure4(GetSocial.getInstance(), true, heard, byIds));
-        OperationHandler.getInstance().execute(byIds);
+        GetSocial.getInstance().getLeaderboards(new HashSet<>(Arrays.asList("fastest", "no-such-board")), heard);
 
         List<Leaderboard> boards = heard.await().result;
         assertEquals(1, boards.size());
@@ -208,32 +200,20 @@ public class SdkLeaderboardsTest {
     }
 
     private static Heard<Leaderboard> leaderboard(String id) throws Exception {
-        GetLeaderboard getLeaderboard = new GetLeaderboard();
-        getLeaderboard.leaderboardId = id;
         Heard<Leaderboard> heard = new Heard<>();
-        getLeaderboard.setObserver(new GetSocialClosure3(GetSocial.getInstance(), true, heard, getLeaderboard));
-        OperationHandler.getInstance().execute(getLeaderboard);
+        GetSocial.getInstance().getLeaderboard(id, heard);
         return heard.await();
     }
 
     private static List<Leaderboard> page(int offset, int count) throws Exception {
-        GetLeaderboardsByPage byPage = new GetLeaderboardsByPage();
-        byPage.offset = offset;
-        byPage.count = count;
         Heard<List<Leaderboard>> heard = new Heard<>();
-        byPage.setObserver(new GetSocialClosure5(GetSocial.getInstance(), true, heard, byPage));
-        OperationHandler.getInstance().execute(byPage);
+        GetSocial.getInstance().getLeaderboards(offset, count, heard);
         return heard.await().result;
     }
 
     private static List<LeaderboardScore> scores(String id, int scoreType) throws Exception {
-        GetLeaderboardScores getScores = new GetLeaderboardScores();
-        getScores.leaderboardId = id;
-        getScores.count = 15;
-        getScores.scoreType = scoreType;
         Heard<List<LeaderboardScore>> heard = new Heard<>();
-        getScores.setObserver(new GetSocialClosure6(GetSocial.getInstance(), true, heard, getScores));
-        OperationHandler.getInstance().execute(getScores);
+        GetSocial.getInstance().getLeaderboardScores(id, 0, 15, scoreType, heard);
         return heard.await().result;
     }
 

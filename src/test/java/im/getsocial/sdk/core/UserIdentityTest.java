@@ -62,6 +62,21 @@ public class UserIdentityTest {
         assertFalse(GetSocial.getInstance().getCurrentUser().hasIdentityForProvider("facebook"));
     }
 
+    /** The user's id at a provider comes from the server; a provider the user has none at fails. */
+    @Test
+    public void idAtAProvider() throws Exception {
+        Outcome added = new Outcome();
+        GetSocial.getInstance().getCurrentUser().addUserIdentity(UserIdentity.create("facebook", "fb-1", "fb-token"), added);
+        assertTrue(GameStart.await(() -> added.result.get() != null));
+        SdkLeaderboardsTest.Heard<String> id = new SdkLeaderboardsTest.Heard<>();
+        GetSocial.getInstance().getExternalId("Facebook", id);
+        assertEquals("fb-1", id.await().result);
+
+        SdkLeaderboardsTest.Heard<String> none = new SdkLeaderboardsTest.Heard<>();
+        GetSocial.getInstance().getExternalId("googleplay", none);
+        assertTrue(none.await().exception.getMessage().contains("not found"));
+    }
+
     /** Display name and avatar are set on the server and the session's user. */
     @Test
     public void setDisplayNameAndAvatar() throws Exception {

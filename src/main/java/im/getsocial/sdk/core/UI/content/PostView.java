@@ -12,9 +12,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import im.getsocial.sdk.core.GetSocial;
 import im.getsocial.sdk.core.Session;
 import im.getsocial.sdk.core.UI.ContentView;
 import im.getsocial.sdk.core.UI.components.CustomEditText;
+import im.getsocial.sdk.core.Utilities;
 import im.getsocial.sdk.core.error.ErrorManager;
 import im.getsocial.sdk.core.events.Bus;
 import im.getsocial.sdk.core.events.Event;
@@ -119,6 +121,18 @@ public class PostView extends ContentView {
         post.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         post.setText(Localisation.getLanguageStrings().PostButton);
         headerBar.addView(post);
+
+        //text and image
+        editText = new CustomEditText(context);
+        editText.setHint(Localisation.getLanguageStrings().ActivityPostPlaceholder);
+        Utilities.setTextStyle(editText, GetSocial.getConfiguration().getTextStyle("input-field.text-style"));
+        addScrollingView(editText);
+        imageFrame = new FrameLayout(context);
+        activityImage = new ImageView(context);
+        activityImage.setAdjustViewBounds(true);
+        imageFrame.addView(activityImage);
+        imageFrame.setVisibility(GONE);
+        addScrollingView(imageFrame);
 
         post.setOnClickListener(new OnClickListener() {
             @Override public void onClick(View v) {

@@ -3,6 +3,7 @@ package im.getsocial.sdk.core.UI.content;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,10 +41,13 @@ import standin.socialserver.SocialServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The activity feed against the stand-in server: posts through GetSocial.postActivity, the feed
@@ -188,6 +192,24 @@ public class ActivitiesTest {
         assertEquals("Catch of the day", view.discussionAdapter.getItem(0).getText());
         assertEquals(imageUrl, view.discussionAdapter.getItem(0).getImageUrl());
         assertTrue(view.discussionAdapter.getItem(0).hasButton());
+    }
+
+    @Test
+    public void aScreenshotIsKeptAndAnImageOpensInAPostViewOverTheFeedOfItsTags() throws Exception {
+        GetSocial.getInstance().takeScreenshot();
+        Field kept = GetSocial.class.getDeclaredField("screenshotBitmap");
+        kept.setAccessible(true);
+        Bitmap screenshot = (Bitmap) kept.get(GetSocial.getInstance());
+        assertEquals(GetSocial.getController().getActivity().getWindow().getDecorView().getWidth(), screenshot.getWidth());
+
+        Map<String, String> properties = new HashMap<>();
+        properties.put("tags", "replay");
+        GetSocial.getInstance().openPostView(properties, screenshot);
+        assertTrue(GameStart.await(() -> GetSocial.getController().getCurrentContentView() instanceof PostView));
+        assertSame(screenshot, ((PostView) GetSocial.getController().getCurrentContentView()).imageBitmap);
+        assertTrue(GetSocial.getInstance().handleBackButtonPressed());
+        assertTrue(GameStart.await(() -> GetSocial.getController().getCurrentContentView() instanceof Activities));
+        assertEquals("replay", ((Activities) GetSocial.getController().getCurrentContentView()).tags);
     }
 
     @Test
