@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ListView;
 
@@ -13,11 +15,13 @@ import com.google.gson.JsonArray;
 
 import im.getsocial.sdk.core.UI.builder.UserListViewBuilder;
 import im.getsocial.sdk.core.UI.components.EmptyView;
+import im.getsocial.sdk.core.UI.components.Follow;
 import im.getsocial.sdk.core.UI.components.MultiTextView;
 import im.getsocial.sdk.core.UI.content.CoreEntityList;
 import im.getsocial.sdk.core.callback.OperationCallback;
 import im.getsocial.sdk.core.callback.OperationVoidCallback;
 import im.getsocial.sdk.core.communication.wamp.GSWAMPClient;
+import im.getsocial.sdk.core.configuration.Configuration;
 import im.getsocial.sdk.core.resources.entities.InternalUser;
 import im.getsocial.sdk.core.strings.Localisation;
 
@@ -30,6 +34,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.socialserver.SocialServer;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -208,6 +215,56 @@ public class UserListTest {
         CoreEntityList emptied = openUserList(observer, 0);
         assertEquals(View.VISIBLE, all(emptied, EmptyView.class).get(0).getVisibility());
         assertTrue(shows(emptied, Localisation.getLanguageStrings().NoFriendsPlaceholderTitle));
+    }
+
+    private static final String NOT_FOLLOWING = "follow-button.bg-image-normal";
+    private static final String FOLLOWING = "follow-button.bg-image-selected";
+
+    /** A second user follows the first; the second's following list, its one row with the follow control in looks of their own. */
+    private Follow followControlOfASecondUsersList() throws Exception {
+        String first = me().getGuid();
+        startAs(new HashMap<>());
+        assertEquals(null, follow(user(first), true));
+        Configuration configuration = GetSocial.getConfiguration();
+        configuration.beginTransaction();
+        for (String key : new String[] {NOT_FOLLOWING, FOLLOWING}) {
+            File png = File.createTempFile("follow", ".png");
+            try (OutputStream out = new FileOutputStream(png)) {
+                Bitmap.createBitmap(key.length(), 1, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            configuration.setImagePath(key, png.getAbsolutePath());
+        }
+        configuration.endTransaction();
+        return all(list(openUserList(null, 1)).getChildAt(0), Follow.class).get(0);
+    }
+
+    private static boolean shows(Follow control, String look) {
+        return ((BitmapDrawable) control.getDrawable()).getBitmap().sameAs(GetSocial.getConfiguration().getBitmap(look));
+    }
+
+    @Test
+    public void aRowShowsAFollowControlInItsUsersStateUnlessFollowingIsOff() throws Exception {
+        Follow control = followControlOfASecondUsersList();
+        assertEquals(View.VISIBLE, control.getVisibility());
+        assertTrue(shows(control, FOLLOWING));
+
+        CoreEntityList view = (CoreEntityList) GetSocial.getController().getCurrentContentView();
+        ListView list = list(view);
+        view.setEnableToggleFollow(false);
+        list.getAdapter().getView(0, list.getChildAt(0), list);
+        assertEquals(View.GONE, control.getVisibility());
+        view.setEnableToggleFollow(true);
+        list.getAdapter().getView(0, list.getChildAt(0), list);
+        assertEquals(View.VISIBLE, control.getVisibility());
+    }
+
+    @Test
+    public void aClickOnTheFollowControlUnfollowsThenFollowsOnTheServer() throws Exception {
+        Follow control = followControlOfASecondUsersList();
+        control.performClick();
+        assertTrue(GameStart.await(() -> followingOnServer(me().getGuid()).size() == 0 && shows(control, NOT_FOLLOWING)));
+        control.performClick();
+        assertTrue(GameStart.await(() -> followingOnServer(me().getGuid()).size() == 1 && shows(control, FOLLOWING)));
     }
 
     @Test

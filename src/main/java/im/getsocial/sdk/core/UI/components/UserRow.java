@@ -13,6 +13,7 @@ import im.getsocial.sdk.core.resources.entities.CoreEntity;
 public class UserRow extends LinearLayout {
     private AvatarView avatar;
     private MultiTextView tag;
+    private Follow follow;
 
     public UserRow(Context context) {
         super(context);
@@ -32,6 +33,9 @@ public class UserRow extends LinearLayout {
         tag = new MultiTextView(context);
         tag.setLayoutParams(layoutParams2);
         addView(tag);
+
+        follow = new Follow(context, false);
+        addView(follow);
     }
 
     /**
@@ -43,8 +47,14 @@ public class UserRow extends LinearLayout {
         tag.addText(s, GetSocial.getConfiguration().getTextStyle("entity-name.text-style"));
     }
 
+    /**
+     * The follow control acts on the entity; a null entity hides it.
+     */
     public void setEntity(CoreEntity entity) {
-
+        follow.setVisibility(entity == null ? GONE : VISIBLE);
+        if (entity != null) {
+            follow.setCoreEntity(entity);
+        }
     }
     public void setAvatar(String url) {
         avatar.loadFromUrl(url);
