@@ -49,7 +49,7 @@ final class SocialData {
     }
 
     static final class Game {
-        String guid, appId, name, developerGuid, developerName;
+        String guid, appId, name, developerGuid, developerName, pushSenderId;
         JsonObject properties = new JsonObject();
         Map<String, Board> boards = new LinkedHashMap<>();
         JsonArray inviteProviders = new JsonArray();
@@ -705,8 +705,8 @@ final class SocialData {
         status.addProperty("isFollowing", false);
         status.addProperty("isFollower", false);
         JsonObject push = new JsonObject();
-        push.addProperty("enabled", false);
-        push.addProperty("sender_id", "");
+        push.addProperty("enabled", g.pushSenderId != null);
+        push.addProperty("sender_id", g.pushSenderId == null ? "" : g.pushSenderId);
         JsonObject data = new JsonObject();
         data.add("game", wrap(game));
         data.add("relationshipStatus", res(uri + "/relationship", status));

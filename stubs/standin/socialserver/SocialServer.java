@@ -116,6 +116,13 @@ public class SocialServer {
         }
     }
 
+    /** Enables push notifications in the game, with the push service's sender id. */
+    public void enablePushNotifications(String appId, String senderId) {
+        synchronized (data) {
+            data.gamesByApp.get(appId).pushSenderId = senderId;
+        }
+    }
+
     public synchronized void start() throws IOException {
         loop = new AsyncServer("social-stand-in");
         http = new AsyncHttpServer();

@@ -100,6 +100,7 @@ public class GameStart {
         SocialServer server = new SocialServer();
         server.addGame("americanfootball17", "American Football 17", "Elritia");
         server.addLeaderboard("americanfootball17", "season", "Season points", "points", "DESC", "number");
+        server.enablePushNotifications("americanfootball17", "170917");
         server.start();
         return server;
     }

@@ -117,6 +117,17 @@ public class SdkNotificationsTest {
     }
 
     @Test
+    public void aFollowNotificationsRowReadsWhoFollows() throws Exception {
+        ListView list = openNotificationsView();
+        assertTrue(GameStart.await(() -> rows(list).getCount() == 3));
+        String follower = ((Notification) rows(list).getItem(2)).getOrigin().getDisplayName();
+        String text = Localisation.getLanguageStrings().NotificationFollowUser.replace("**[OTHER_USER_DISPLAY_NAME]**", "").trim();
+        // Drawn in the comment's row, as the list reuses rows.
+        View row = rows(list).getView(2, rows(list).getView(0, null, list), list);
+        assertNotNull(find(row, MultiTextView.class, follower + text));
+    }
+
+    @Test
     public void unreadCountReachesTheAppsListener() throws Exception {
         // The monitor comes with the listener; the user already signed in, so it reads the count at once.
         final int[] heard = {-1};

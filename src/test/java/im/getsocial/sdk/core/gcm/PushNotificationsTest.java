@@ -72,9 +72,10 @@ public class PushNotificationsTest {
         return new Intent("com.google.android.c2dm.intent.REGISTRATION").putExtra(extra, value);
     }
 
+    /** A push the server sends after any count it answered meanwhile: its time is a second ahead. */
     private Intent push(String guid, String userGuid, String actions) {
         return new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("g_nid", guid).putExtra("message", "Pat liked your post")
-            .putExtra("uid", userGuid).putExtra("a", actions).putExtra("ts", String.valueOf(System.currentTimeMillis()))
+            .putExtra("uid", userGuid).putExtra("a", actions).putExtra("ts", String.valueOf(System.currentTimeMillis() + 1000))
             .putExtra("unc", "{\"" + im.getsocial.sdk.core.GetSocialBuildConfig.API_VERSION + "\":3}");
     }
 
@@ -118,6 +119,16 @@ public class PushNotificationsTest {
     private void startFrom(Intent intent) throws Exception {
         GameStart.launch(intent);
         assertTrue(GameStart.await(() -> GetSocial.getInstance().isInitialized()));
+    }
+
+    @Test
+    public void signInAsksThePushServiceForARegistration() {
+        Intent started;
+        while ((started = shadowOf(app).getNextStartedService()) != null && !"com.google.android.c2dm.intent.REGISTER".equals(started.getAction())) {
+            // Only the registration request counts.
+        }
+        assertNotNull(started);
+        assertEquals("170917", started.getStringExtra("sender"));
     }
 
     @Test
@@ -170,6 +181,15 @@ public class PushNotificationsTest {
         assertTrue(GameStart.await(() -> GetSocial.getController().getCurrentContentView() instanceof Activity));
         // Taken once: a later start finds nothing stored.
         assertNull(NotificationReceiver.readSharedPreferences(app));
+    }
+
+    @Test
+    public void aTappedOpenProfilePushHandsThatUserToTheAvatarHandler() throws Exception {
+        deliver(push("n-7", me, "[\"1\",\"" + me + "\"]"));
+        GameStart.launch(tap("n-7"));
+        final List<String> clicked = new CopyOnWriteArrayList<>();
+        GetSocial.getInstance().setOnUserAvatarClickHandler((user, source) -> clicked.add(user.getGuid()));
+        assertTrue(GameStart.await(() -> clicked.contains(me)));
     }
 
     @Test

@@ -36,13 +36,14 @@ public class NotificationAdapter extends BaseAdapter {
     }
 
     /**
-     * Both icons are static, so they are read once from the configuration when the class first
+     * The icons are static, so they are read once from the configuration when the class first
      * loads and shared by all adapters.
      */
     private Configuration configuration = GetSocial.getConfiguration();
     private ResourceFactory<Notification> notifications;
     private static final Bitmap commentIcon = GetSocial.getConfiguration().getBitmap("notification-icon-comment.bg-image");
     private static final Bitmap likeIcon = GetSocial.getConfiguration().getBitmap("notification-icon-like.bg-image");
+    private static final Bitmap followIcon = GetSocial.getConfiguration().getBitmap("notification-icon-follow.bg-image");
     Context context;
     public NotificationAdapter(Context context, ResourceFactory<Notification> notifications) {
         this.context = context;
@@ -94,6 +95,12 @@ public class NotificationAdapter extends BaseAdapter {
 
             // set the icon
             notification.setIcon(likeIcon);
+        } else if (type.contentEquals("follow")) {
+            // set the notification text
+            notification.setText(Localisation.getLanguageStrings().NotificationFollowUser, displayName);
+
+            // set the icon
+            notification.setIcon(followIcon);
         }
 
         // set the avatar from the action object
@@ -142,8 +149,8 @@ public class NotificationAdapter extends BaseAdapter {
                         User user = new User(subject);
                         // Every type other than follow, unknown types included, is treated as if
                         // its subject were an Activity; the cast fails for other subjects. Type
-                        // text and icon are set only for comment, like and like_comment. Other
-                        // types keep whatever the reused view last showed.
+                        // text and icon are set only for comment, like, like_comment and follow.
+                        // Other types keep whatever the reused view last showed.
                         GetSocial.getInstance().onUserAvatarClickIntent(user);
                     }
                 } else {
