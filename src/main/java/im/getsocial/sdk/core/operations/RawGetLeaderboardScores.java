@@ -29,8 +29,8 @@ public class RawGetLeaderboardScores extends Operation {
                     scoresTypePath = "others/users";
                     break;
                 default:
-                    // Only 1, 2 and 3 are accepted; any other value throws before the unlock on
-                    // line 175 runs, so the session stays locked.
+                    // Only 1, 2 and 3 are accepted; any other value unlocks the session and throws.
+                    session.unlock(LOG_TAG);
                     throw new IllegalArgumentException("Unknown value for scoreType");
             }
 

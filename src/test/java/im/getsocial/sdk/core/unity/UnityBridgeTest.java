@@ -2,9 +2,12 @@ package im.getsocial.sdk.core.unity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Looper;
 
 import com.elritia.americanfootball17.GameStart;
 
@@ -137,6 +140,16 @@ public class UnityBridgeTest {
         init();
         bridge.submitLeaderboardScore("no-such-board", 420, scoreListener());
         assertTrue(answer(1).startsWith("failed"));
+    }
+
+    @Test
+    public void afterScoresOfAnUnknownTypeTheSessionStillAnswers() throws Exception {
+        init();
+        bridge.getLeaderboardScores("season", 0, 10, 5, stringCallback());
+        assertThrows(IllegalArgumentException.class, () -> shadowOf(Looper.getMainLooper()).idle());
+        // The user's name is set on the SDK's operation thread, which reads the session.
+        bridge.setUserDisplayName("Quarterback", voidCallback());
+        assertEquals("ok", answer(1));
     }
 
     @Test
