@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.SharedPreferences;
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ListView;
@@ -21,7 +20,6 @@ import im.getsocial.sdk.core.UI.content.CoreEntityList;
 import im.getsocial.sdk.core.callback.OperationCallback;
 import im.getsocial.sdk.core.callback.OperationVoidCallback;
 import im.getsocial.sdk.core.communication.wamp.GSWAMPClient;
-import im.getsocial.sdk.core.configuration.Configuration;
 import im.getsocial.sdk.core.resources.entities.InternalUser;
 import im.getsocial.sdk.core.strings.Localisation;
 
@@ -34,9 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.socialserver.SocialServer;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -220,21 +215,11 @@ public class UserListTest {
     private static final String NOT_FOLLOWING = "follow-button.bg-image-normal";
     private static final String FOLLOWING = "follow-button.bg-image-selected";
 
-    /** A second user follows the first; the second's following list, its one row with the follow control in looks of their own. */
+    /** A second user follows the first; the second's following list, its one row with the follow control. */
     private Follow followControlOfASecondUsersList() throws Exception {
         String first = me().getGuid();
         startAs(new HashMap<>());
         assertEquals(null, follow(user(first), true));
-        Configuration configuration = GetSocial.getConfiguration();
-        configuration.beginTransaction();
-        for (String key : new String[] {NOT_FOLLOWING, FOLLOWING}) {
-            File png = File.createTempFile("follow", ".png");
-            try (OutputStream out = new FileOutputStream(png)) {
-                Bitmap.createBitmap(key.length(), 1, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            configuration.setImagePath(key, png.getAbsolutePath());
-        }
-        configuration.endTransaction();
         return all(list(openUserList(null, 1)).getChildAt(0), Follow.class).get(0);
     }
 
