@@ -99,7 +99,7 @@ public abstract class DCCore {
         }
 
         // Function identifies if we can send error reports.
-        public static boolean isReady() {
+        public boolean isReady() {
             // Reports can be sent only after buildModules has created both the app and http
             // modules. Before that, sendErrorReport queues them.
             return DCCore.getInstance().getDCApp() != null && DCCore.getInstance().getDCHttpManager() != null;
