@@ -69,7 +69,7 @@ public final class GooglePlaySocialScores extends DTSocialScores
 					float localProgress = localAchievement.currentSteps * 1.f / localAchievement.totalSteps;
 					float remoteProgress = remoteAchievement.currentSteps * 1.f / remoteAchievement.totalSteps;
 					if (localProgress > remoteProgress)
-						setAchievementProgress(id, (int)Math.floor(localProgress * 100));
+						setAchievementProgress(id, (localAchievement.currentSteps * 100 + localAchievement.totalSteps - 1) / localAchievement.totalSteps);
 				}
 				else
 				{
