@@ -297,9 +297,9 @@ public class Session {
      */
     public void clear() {
         transferableLock.lock("clear");
-        for (int i = entities.size() - 1; i > 0; i--) {
-            Entity entity = entities.get(i);
-            entities.remove(i);
+        for (int i = entities.size() - 1; i >= 0; i--) {
+            Entity entity = entities.valueAt(i);
+            entities.removeAt(i);
             if (entity != null) {
                 synchronized (observers) {
                     for (EntityChangedObserver observer : observers) {
