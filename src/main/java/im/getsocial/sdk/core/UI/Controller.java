@@ -69,6 +69,9 @@ public class Controller
                     activeLayer = layerDialog = new LayerDialogForUnity(activity);
                     break;
             }
+
+            // The old window is gone, so listeners see the close and the open flag is reset.
+            notifyOnWindowStateChangeListeners();
         }
     }
 
