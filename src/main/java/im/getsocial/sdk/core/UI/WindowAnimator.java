@@ -122,8 +122,7 @@ public class WindowAnimator
                 scaleFromY = 0.5f;
                 scaleToY = 1f;
                 scalePivotX = windowWidth / 2;
-                windowHeight = 2;
-                scalePivotY = 2f;
+                scalePivotY = windowHeight / 2;
                 ScaleAnimation scaleIn = new ScaleAnimation(scaleFromX, scaleToX, scaleFromY, scaleToY, scalePivotX, scalePivotY);
                 scaleIn.setInterpolator(new DecelerateInterpolator());
 
