@@ -122,11 +122,17 @@ public class InviteButton extends View implements View.OnClickListener
     protected void onDraw(Canvas canvas)
     {
         canvas.drawRoundRect(backgroundRect, GetSocial.getConfiguration().scaleHardcodedValue(4), GetSocial.getConfiguration().scaleHardcodedValue(4), backgroundPaint);
-        canvas.drawBitmap(invite, null, inviteRect, null);
+        if (invite != null)
+        {
+            canvas.drawBitmap(invite, null, inviteRect, null);
+        }
         // Text is centred horizontally between the two icons. The baseline is shifted down by half
         // the measured text height to centre it vertically.
         canvas.drawText(text, inviteRect.right + (removeRect.left - inviteRect.right) / 2, getHeight() / 2 + textRect.height() / 2, textPaint);
-        canvas.drawBitmap(remove, null, removeRect, null);
+        if (remove != null)
+        {
+            canvas.drawBitmap(remove, null, removeRect, null);
+        }
     }
 
     @Override
