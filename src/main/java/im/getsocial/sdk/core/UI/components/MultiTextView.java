@@ -260,9 +260,9 @@ public class MultiTextView extends View {
                 int badgeOffset = 0;
 
                 if (badgeBitmap != null) {
-                    // Every word moves right by half of the badge area. With centered gravity,
-                    // text and badge together stay centered.
-                    badgeOffset = (BADGE_SIZE + BADGE_RIGHT_MARGIN) / 2;
+                    // Words move right by the room the badge needs for the current gravity. With
+                    // centered gravity, text and badge together stay centered.
+                    badgeOffset = calculateBadgeOffset();
                 }
 
                 if (text.background != null) {
@@ -291,9 +291,8 @@ public class MultiTextView extends View {
                 }
             }
 
-            // With BADGE_SIZE 8 and BADGE_RIGHT_MARGIN 12, left is minXOffset - 6, while words
-            // start at minXOffset + 10.
-            int left = ((BADGE_SIZE + BADGE_RIGHT_MARGIN) / 2) + minXOffset - BADGE_SIZE/2 - BADGE_RIGHT_MARGIN;
+            // The badge and its right margin end exactly where the words of that line start.
+            int left = calculateBadgeOffset() + minXOffset - BADGE_SIZE - BADGE_RIGHT_MARGIN;
             // Vertically centered in the whole view, not on any one line.
             int top = getHeight() / 2 - BADGE_SIZE / 2;
             int bottom = top + BADGE_SIZE;
@@ -347,6 +346,24 @@ public class MultiTextView extends View {
     }
 
     /**
+     * Horizontal shift of the words that leaves room for the badge and its margin.
+     */
+    private int calculateBadgeOffset() {
+        switch (gravity) {
+            case Gravity.CENTER_HORIZONTAL:
+            case Gravity.CENTER:
+                return (BADGE_SIZE + BADGE_RIGHT_MARGIN) / 2;
+
+            case Gravity.RIGHT:
+            case Gravity.END:
+                return 0;
+
+            default:
+                return BADGE_SIZE + BADGE_RIGHT_MARGIN;
+        }
+    }
+
+    /**
      * Returns the bottom of line lineNumber: the sum of line heights up to and including it, minus
      * half of the first line's stroke. For example, heights 20 and 24, first stroke 2 and top
      * padding 4 give 47 for line 1 with TOP gravity.
@@ -372,7 +389,7 @@ public class MultiTextView extends View {
                 return totalHeight + getPaddingTop() + (getMeasuredHeight() - getPaddingTop() - getPaddingBottom() - totalLineHeight) / 2;
 
             case Gravity.BOTTOM:
-                return totalHeight + (getPaddingBottom() - totalLineHeight);
+                return totalHeight + (getMeasuredHeight() - getPaddingBottom() - totalLineHeight);
 
             case Gravity.TOP:
             default:
