@@ -41,8 +41,8 @@ public class RoundedDrawable extends ShapeDrawable {
     }
 
     private float[] generateRadii(ROUND_TYPE type) {
-        // NONE leaves this empty array, which RoundRectShape draws as square corners.
-        float[] result = new float[0];
+        // NONE leaves this array of zero radii, which RoundRectShape draws as square corners.
+        float[] result = new float[8];
        switch (type) {
            case NONE:
                break;
