@@ -204,8 +204,7 @@ public class Activities extends ContentView {
 
   public void loadMore(final boolean before, final OnLoadMoreCompleteListener onLoadMoreCompleteListener) {
     // Only one fetch runs at a time. A call made while another is in flight is dropped and its
-    // listener is never called, so the auto-refresh loop or an overscroll release that hits this
-    // case gets no completion.
+    // listener is never called, so an overscroll release that hits this case gets no completion.
     if (!loading) {
       loading = true;
       // newestID anchors a fetch of newer items and oldestID a fetch of older ones; the current
@@ -231,9 +230,8 @@ public class Activities extends ContentView {
             emptyView.setVisibility(GONE);
 
             // Newer items are anchored on the first non-featured item, so pinned featured items at
-            // the top do not hide newer posts. If every item is featured this returns null and the
-            // getGuid() call throws.
-            if (before || newestID == null) newestID = getTopNonStickyActivity().getGuid();
+            // the top do not hide newer posts. If every item is featured the anchor is left as it is.
+            if ((before || newestID == null) && getTopNonStickyActivity() != null) newestID = getTopNonStickyActivity().getGuid();
             // The oldest anchor only moves when appending older items, or on the first load when
             // it is still null.
             if (!before || oldestID == null) oldestID = activities.get(activities.size() - 1).getGuid();
@@ -290,6 +288,10 @@ public class Activities extends ContentView {
   Runnable autoRefresh = new Runnable() {
     @Override
     public void run() {
+      if (loading) {
+        postDelayed(autoRefresh, AUTO_REFRESH_DELAY);
+        return;
+      }
       loadMore(true, new OnLoadMoreCompleteListener() {
         @Override
         public void onLoadMoreComplete(int count) {
