@@ -121,6 +121,7 @@ public class ImageChooser extends ContentView {
                 // screenshot, and 1 or more is row position-1.
                 if (position == 0 && hasAvailableCamera) {
                     // the camera item triggers nothing
+                    previous();
                 } else if (position == 0 || (position == 1 && hasAvailableCamera)) {
                     // previous to screenshot
                     GetSocial.getInstance().takeScreenshot(new GetSocial.OnScreenshotTakenListener() {
@@ -410,7 +411,7 @@ public class ImageChooser extends ContentView {
                 // get the image load action
                 synchronized (imageLoadActions) {
                     // check if queue is empty
-                    if (imageLoadActions.size() == 0) {
+                    while (imageLoadActions.size() == 0) {
                         try {
                             // wait() releases the lock until addImageLoadAction notifies. An
                             // interrupt during the wait ends the thread.
