@@ -147,13 +147,13 @@ public class NotificationAdapter extends BaseAdapter {
 
                         // user avatar click intent
                         User user = new User(subject);
-                        // Every type other than follow, unknown types included, is treated as if
-                        // its subject were an Activity; the cast fails for other subjects. Type
+                        // Every type other than follow, unknown types included, opens its subject
+                        // only if it is an Activity; other subjects do nothing on click. Type
                         // text and icon are set only for comment, like, like_comment and follow.
                         // Other types keep whatever the reused view last showed.
                         GetSocial.getInstance().onUserAvatarClickIntent(user);
                     }
-                } else {
+                } else if (notification1.getSubject() instanceof im.getsocial.sdk.core.resources.entities.Activity) {
                     // open the activity page
                     Activity activity = new Activity(context, (im.getsocial.sdk.core.resources.entities.Activity) notification1.getSubject(), false);
                     GetSocial.getController().showContentView(activity);
