@@ -58,6 +58,7 @@ public class PostView extends ContentView {
 
             @Override protected void onFailure(OperationBase operation) {
                 setLoading(false);
+                post.setEnabled(true);
                 ErrorManager.error(getContext(), ErrorManager.Error.GenericErrorOccurred);
             }
         });
@@ -81,6 +82,7 @@ public class PostView extends ContentView {
 
             @Override protected void onFailure(OperationBase operation) {
                 setLoading(false);
+                post.setEnabled(true);
                 UiUtil.toast((Activity) getContext(), "Failed to upload your picture, please try again", 0);
             }
         });
@@ -140,7 +142,7 @@ public class PostView extends ContentView {
                 // does not count.
                 if (isPostEnabled()) {
                     // Disabled while the request runs so a second tap cannot submit twice. Success
-                    // re-enables it.
+                    // or failure re-enables it.
                     post.setEnabled(false);
                     setLoading(true);
                     // Image posts send the trimmed text as text. Text-only posts send it as

@@ -212,6 +212,21 @@ public class ActivitiesTest {
         assertEquals("replay", ((Activities) GetSocial.getController().getCurrentContentView()).tags);
     }
 
+    /** A post from the post view that fails (the game's content hook refuses it) leaves its button enabled for another try. */
+    @Test
+    public void aFailedPostFromThePostViewCanBeSentAgain() throws Exception {
+        GetSocial.getInstance().setOnUserGeneratedContentListener((source, content) -> null);
+        GetSocial.getInstance().openPostView(new HashMap<>(), null);
+        assertTrue(GameStart.await(() -> GetSocial.getController().getCurrentContentView() instanceof PostView));
+        PostView view = (PostView) GetSocial.getController().getCurrentContentView();
+        view.editText.setText("Lost pass");
+
+        view.post.performClick();
+        assertTrue(GameStart.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
+        assertTrue(view.post.isEnabled());
+        assertEquals(0, feed().size());
+    }
+
     @Test
     public void postingFailsBeforeInitialisationAndWithNothingToPost() throws Exception {
         assertTrue(post("", null, null, null, null).startsWith("failed: "));
