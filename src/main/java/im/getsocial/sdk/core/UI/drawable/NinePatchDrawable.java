@@ -3,6 +3,7 @@ package im.getsocial.sdk.core.UI.drawable;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
 
 import im.getsocial.sdk.core.configuration.Configuration;
@@ -139,6 +140,7 @@ public class NinePatchDrawable extends android.graphics.drawable.NinePatchDrawab
             // Bounds are switched to the buffer's origin for the nine-patch pass and restored
             // before the final blit, so callers still see the real bounds.
             setBounds(bounds);
+            bitmap.eraseColor(Color.TRANSPARENT);
             super.draw(canvas);
             setBounds(realMeasuredSize);
             originalCanvas.drawBitmap(bitmap, bounds, realMeasuredSize, getPaint());
