@@ -622,7 +622,11 @@ public class Cache
 	            			
 	            			for(int i = 0; i < max; i++)
 	            			{
-	            				JsonObject d = jsonArray.get(i).getAsJsonObject();				            				            				
+	            				JsonObject d = jsonArray.get(i).getAsJsonObject();
+	            				if(!d.has("uri"))
+	            				{
+	            					continue;
+	            				}
 					            String uri = d.get("uri").getAsString();
 	            					
 	            				cache(GetSocial.API + uri, "", d.toString().getBytes());            					            				
