@@ -111,11 +111,14 @@ public abstract class Communication implements Runnable {
     }
 
     /**
-     * The parsed object is kept after the first call, so later calls return it even if
-     * responseBody has changed since.
+     * The parsed object is kept after the first call, so later calls return it until the request
+     * runs again.
      */
     public JsonObject getResponseBodyAsJSONObject() throws ParsingException {
         if (responseBodyAsJSONObject == null) {
+            if (this.responseBody == null) {
+                throw new ParsingException(new IOException("No response body"));
+            }
             try {
                 responseBodyAsJSONObject = GsonHelper.parse(new String(this.responseBody, "UTF-8")).getAsJsonObject();
             } catch (UnsupportedEncodingException e) {
@@ -288,6 +291,7 @@ public abstract class Communication implements Runnable {
     @Override
     public void run() {
         responseCameFromCache = false;
+        responseBodyAsJSONObject = null;
         String urlString = getUrl();
         // For HTTP, a URL that fails to parse is treated like a null URL; WAMP URIs are not
         // checked here.
