@@ -250,6 +250,9 @@ public class GSWAMPClient {
                     wampClient = initWampClient();
                     listenStatusChanges(wampClient);
                     listenLifeCycleChanges(wampClient);
+                    // Set after the status subscription, which first reports the new client's
+                    // initial disconnected state; a later call then waits instead of reconnecting.
+                    currentState = ConnectionState.CONNECTING;
                     wampClient.open();
                     // Replaces any earlier timer so at most one 60-second disconnect task is
                     // pending.
@@ -259,6 +262,7 @@ public class GSWAMPClient {
                 } catch (Exception e) {
                     // On failure the queued listeners are not notified here and the state stays
                     // DISCONNECTED, so the next connect call retries.
+                    currentState = ConnectionState.DISCONNECTED;
                     e.printStackTrace();
                     Log.e(TAG, "Cannot create wamp client");
                 }
@@ -557,7 +561,10 @@ public class GSWAMPClient {
                             callWampResultListenersOnSuccess(pubSubData.keywordArguments(), subscribers.get(topic));
                         }
                     });
-                    subscriptions.put(topic, subscription);
+                    Subscription previous = subscriptions.put(topic, subscription);
+                    if (previous != null && previous != subscription) {
+                        previous.unsubscribe();
+                    }
                 }
 
                 @Override
