@@ -324,6 +324,9 @@ public class Configuration {
     public Object get(String key) {
         if (storage == null) {
             clear();
+            if (storage == null) {
+                storage = new HashMap<>();
+            }
         }
 
         return storage.get(key);
