@@ -49,6 +49,8 @@ public class NotificationObject implements Parcelable {
             this.counter = GsonHelper.parseToJsonObject(jsonObject.get("upn").getAsString()).get(GetSocialBuildConfig.API_VERSION).getAsLong();
         } catch (ParsingException e) {
             e.printStackTrace();
+        } catch (NullPointerException e) {
+            e.printStackTrace();
         }
     }
 
