@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.elritia.americanfootball17.GameStart;
 
@@ -24,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import standin.socialserver.SocialServer;
 
@@ -189,6 +192,21 @@ public class SdkLeaderboardsTest {
         assertEquals("Operation queued", submit("season", 60).exception.getMessage());
         assertTrue(server.read(boardUri("season"), first).getAsJsonObject("data").get("myScore")
                 .getAsJsonObject().get("data").isJsonNull());
+    }
+
+    @Test
+    public void backOnlineOverWifiSubmissionsStillGoOut() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        ShadowConnectivityManager connectivity = shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE));
+        connectivity.setActiveNetworkInfo(null);
+        context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        assertTrue(GameStart.await(() -> !Internet.isConnected()));
+
+        connectivity.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        assertTrue(GameStart.await(() -> Internet.isConnected()));
+        assertEquals(Integer.valueOf(1), submit("season", 90).result);
     }
 
     // ---- the jobs as the SDK runs them ----

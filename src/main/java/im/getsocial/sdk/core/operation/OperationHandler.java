@@ -95,9 +95,9 @@ public class OperationHandler implements Internet.OnInternetIsConnectedChangedLi
                     OperationBase operation;
 
                     synchronized (pending) {
-                        // A single if, not a loop, so the one notify per added operation must
-                        // always be paired with one removal.
-                        if (pending.size() == 0) {
+                        // A loop, not a single if, so a wakeup with nothing pending waits again
+                        // instead of removing from an empty list.
+                        while (pending.size() == 0) {
                             try {
                                 pending.wait();
                             } catch (InterruptedException e) {
@@ -175,8 +175,12 @@ public class OperationHandler implements Internet.OnInternetIsConnectedChangedLi
     @Override
     public void onInternetIsConnectedChanged(boolean isConnected) {
 
-        // Only the core size changes; the maximum stays at the fixed size given at creation.
-        communicator.setCorePoolSize(calculateCorePoolSize());
+        // The maximum is raised first when the new core size exceeds it.
+        int corePoolSize = calculateCorePoolSize();
+        if (corePoolSize > communicator.getMaximumPoolSize()) {
+            communicator.setMaximumPoolSize(corePoolSize);
+        }
+        communicator.setCorePoolSize(corePoolSize);
     }
 
     final int calculateCorePoolSize() {
