@@ -110,6 +110,7 @@ public class Discuss extends Operation {
             runOnMain(communication);
         } catch (Exception e) {
             Log.e(e, "");
+            callObserversOnFailure();
         }
     }
 }
