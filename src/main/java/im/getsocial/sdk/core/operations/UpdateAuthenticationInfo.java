@@ -147,7 +147,7 @@ public class UpdateAuthenticationInfo extends Operation {
                 protected void onComplete(Communication communication) {
                     int responseStatus = ((GetSocialCommunication) communication).getApiResponseCode();
                     // Only 200, 201 and 204 count as success. With 204 the body may be empty, so
-                    // parsing can throw and end in the catch below with code -1.
+                    // success is reported without reading a user from it.
                     if (responseStatus == HttpURLConnection.HTTP_OK ||
                             responseStatus == HttpURLConnection.HTTP_CREATED ||
                             responseStatus == HttpURLConnection.HTTP_NO_CONTENT) {
@@ -182,7 +182,11 @@ public class UpdateAuthenticationInfo extends Operation {
                                 }
                             } else {
                                 addIdentityResult = AddUserIdentityObserver.AddIdentityResult.SUCCESSFULLY_ADDED_IDENTITY;
-                                updateUser(addIdentityResponse);
+                                if (responseStatus == HttpURLConnection.HTTP_NO_CONTENT) {
+                                    callObserversOnSuccess();
+                                } else {
+                                    updateUser(addIdentityResponse);
+                                }
                             }
                         } catch (ParsingException | ClassCastException | NullPointerException e) {
                             e.printStackTrace();
