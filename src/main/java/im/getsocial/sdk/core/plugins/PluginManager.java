@@ -90,9 +90,10 @@ public class PluginManager {
         // Keeps at most one InvitePlugin per provider: a new one replaces the old, while other
         // types are appended. The break right after remove stops the loop before it continues over
         // the changed list.
-        for (Plugin p : pluginsForProvider){
+        for (int i = 0; i < pluginsForProvider.size(); i++){
+            Plugin p = pluginsForProvider.get(i);
             if (InvitePlugin.class.isInstance(p) && InvitePlugin.class.isInstance(plugin)){
-                pluginsForProvider.remove(p);
+                pluginsForProvider.remove(i);
                 break;
             }
         }
@@ -221,7 +222,7 @@ public class PluginManager {
             }
         }
 
-        Intent sendIntent = action == null ? new Intent() : new Intent(action);
+        Intent sendIntent = TextUtils.isEmpty(action) ? new Intent() : new Intent(action);
         // Required when context is not an Activity, such as an application context.
         sendIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
