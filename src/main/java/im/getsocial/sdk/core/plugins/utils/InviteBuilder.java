@@ -270,11 +270,13 @@ public class InviteBuilder {
                     // "total" stays in the shared map, so later events on this observer carry it
                     // too.
                     properties.put("total", invitedFriendsCount);
-                    trackInviteForGetSocial(inviteId, inviteUserProviderIds);
+                    if (!isInviteFromFacebookSdk3(inviteId, inviteUserProviderIds)) {
+                        trackInviteForGetSocial(inviteId, inviteUserProviderIds);
+                    }
                 }
 
-                // When an id and a non-empty list are both given, this second report runs after
-                // the one above, so the same invite is sent twice.
+                // When an id and a non-empty list are both given, the invite is reported here
+                // instead of above, so it is sent once.
                 if (isInviteFromFacebookSdk3(inviteId, inviteUserProviderIds)) {
                     trackInviteForFacebookSdk3(inviteId, inviteUserProviderIds);
                 }
