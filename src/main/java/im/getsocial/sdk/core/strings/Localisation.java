@@ -67,7 +67,12 @@ public class Localisation {
     public static String getDeviceLanguageCode() {
         // Gives "language-country", for example "da-DK". With no country set the result ends in a
         // dash, as in "da-", which convertLanguageCode still reduces to "da".
-        String languageCode = Locale.getDefault().getLanguage() + "-" + Locale.getDefault().getCountry();
+        String language = Locale.getDefault().getLanguage();
+        // The platform may report Indonesian under its legacy code "in".
+        if ("in".equals(language)) {
+            language = "id";
+        }
+        String languageCode = language + "-" + Locale.getDefault().getCountry();
         Log.d(TAG, "Device language code requested " + languageCode);
         return languageCode;
     }
