@@ -33,8 +33,8 @@ public class pt extends LanguageStrings {
         // Pull and release texts shown by the refresh control. Each constant is matched to its
         // field name, so swapping wording between fields changes which gesture state shows which
         // text.
-        PullDownToRefresh = "Puxa para cima para carregar";
-        PullUpToLoadMore = "Puxa para baixo para carregar mais";
+        PullDownToRefresh = "Puxa para baixo para carregar";
+        PullUpToLoadMore = "Puxa para cima para carregar mais";
         ReleaseToRefresh = "Larga para recarregar";
         ReleaseToLoadMore = "Solta para carregar mais";
         ErrorAlertMessageTitle = "Oops!";
