@@ -38,8 +38,8 @@ public class sv extends LanguageStrings {
         ErrorAlertMessageTitle = "Ojdå!";
         ErrorAlertMessage = "Något gick fel. Försök igen!";
         InviteFriends = "Bjud in vänner";
-        NoFriendsPlaceholderTitle = "Poveži s prijatelji";
-        NoFriendsPlaceholderMessage = "Doživi popolno socialno izkušnjo in povabi svoje prijatelje";
+        NoFriendsPlaceholderTitle = "Anslut med vänner";
+        NoFriendsPlaceholderMessage = "Få hela den sociala upplevelsen och bjud in dina vänner";
         TimestampJustNow = "just nu";
         TimestampSeconds = "%1.0fs";
         TimestampMinutes = "%1.0fm";
