@@ -92,7 +92,7 @@ public class tr extends LanguageStrings {
         SignUpUsernameInUseErrorMessage = "Üzgünüz, bu kullanıcı adı alınmış!";
         SignUpEmailInUseErrorMessage = "Bizde zaten bu e-posta adresi için bir hesap bulunmakta ...";
         SignUpGenericErrorMessage = "Üzgünüz, bir şeyler ters gitti. Lütfen tekrar deneyin!";
-        SignUpUsernameInvalidErrorMessage = "Kullanıcı adı 4 karakterden az olmalıdır. Özel karakter veya boşluk kullanmayınız.";
+        SignUpUsernameInvalidErrorMessage = "Kullanıcı adı en az 4 karakter olmalıdır. Özel karakter veya boşluk kullanmayınız.";
 
         ForgotPasswordTitle = "Parolanızı mı unuttunuz?";
         ForgotPasswordDirections = "Sorun yok, sadece kaydolmak için kullandığınız e-posta adresinizi girin ve biz yeni bir tane oluşturmak için bir bağlantı göndereceğiz!";
