@@ -58,8 +58,8 @@ public class AvatarTransformation implements Transformation {
         rect.set(0, 0, width, height);
         rectF.set(0, 0, width, height);
 
-        // The output keeps the source config so it matches the source's pixel format.
-        Bitmap output = Bitmap.createBitmap(width, height, source.getConfig());
+        // The output uses a config with alpha so the clipped corners stay transparent.
+        Bitmap output = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(output);
 
         canvas.drawARGB(0, 0, 0, 0);
