@@ -9,18 +9,13 @@ import java.util.LinkedList;
  */
 public class EventQueue {
     private LinkedList<Event> events = new LinkedList<Event>();
-    private Thread waiting;
 
     public void addEvent(Event event) {
         synchronized (events) {
             events.add(event);
-            // Interrupts a consumer in a timed wait so it rescans the queue instead of timing out.
-            // An untimed waiter is woken with notify instead.
-            if (waiting == null) {
-                events.notify();
-            } else {
-                waiting.interrupt();
-            }
+            // Wakes every consumer so each rescans the queue for its own event class.
+            // A consumer in a timed wait that is woken early rescans instead of timing out.
+            events.notifyAll();
         }
     }
 
@@ -38,7 +33,7 @@ public class EventQueue {
 
     /**
      * A timeout of 0 waits indefinitely. Otherwise it waits once and returns null after the
-     * timeout, unless an interrupt from addEvent causes the queue to be scanned again. Matching
+     * timeout, unless a wakeup from addEvent causes the queue to be scanned again. Matching
      * events are removed in FIFO order.
      */
     public Event getEvent(Class<? extends Event> eventClass, int timeout) {
@@ -57,14 +52,14 @@ public class EventQueue {
                     if (timeout == 0) {
                         events.wait();
                     } else {
-                        waiting = Thread.currentThread();
+                        long start = System.currentTimeMillis();
                         events.wait(timeout);
-                        waiting = null;
-                        return null;
+                        if (System.currentTimeMillis() - start >= timeout) {
+                            return null;
+                        }
                     }
                 } catch (InterruptedException e) {
-                    // An interrupt clears the waiter and loops back to scan the queue again.
-                    waiting = null;
+                    // An interrupt loops back to scan the queue again.
                 }
             }
         }
