@@ -289,7 +289,7 @@ public class Cache
 					 */				
 					synchronized(actions)
 					{
-						if(actions.size() == 0)
+						while(actions.size() == 0)
 						{
 							//
                             // Sleep, waiting for work
@@ -455,7 +455,7 @@ public class Cache
 		{
 			// Checks the flag first, because the worker may finish the action before this thread
 			// starts waiting.
-			if(!action.executed)
+			while(!action.executed)
 			{
 				try 
 				{

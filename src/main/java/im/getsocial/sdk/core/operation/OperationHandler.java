@@ -60,9 +60,9 @@ public class OperationHandler implements Internet.OnInternetIsConnectedChangedLi
                 setName("GetSocial OperationHandler");
 
                 synchronized (hasContext) {
-                    // Blocks until setContext is called; a single check is enough because
-                    // setContext sets the flag under the same lock before notifying.
-                    if (!hasContext.get()) {
+                    // Blocks until setContext is called. The flag is checked again after each
+                    // wakeup, so a spurious one waits again.
+                    while (!hasContext.get()) {
                         try {
                             hasContext.wait();
                         } catch (InterruptedException e) {

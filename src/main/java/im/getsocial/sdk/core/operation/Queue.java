@@ -216,8 +216,9 @@ public class Queue {
         }.start();
 
         synchronized (flushing) {
-            // Handles the worker signalling before this thread starts waiting.
-            if (!flushing.get()) {
+            // Handles the worker signalling before this thread starts waiting; a spurious wakeup
+            // waits again.
+            while (!flushing.get()) {
                 try {
                     flushing.wait();
                 } catch (InterruptedException e) {
