@@ -111,7 +111,7 @@ public final class GooglePlaySocialScores extends DTSocialScores
 				LeaderboardBuffer scoreBuffer = scoresResult.getLeaderboards();
 				for (int i = 0; i < scoreBuffer.getCount(); ++i)
 				{
-					Leaderboard scoreBufferEntry = (Leaderboard)scoreBuffer.get(i);
+					Leaderboard scoreBufferEntry = scoreBuffer.get(i);
 					com.google.android.gms.games.b.j.b(client, scoreBufferEntry.getLeaderboardId()).a(playerScoreCallback);
 				}
 			}

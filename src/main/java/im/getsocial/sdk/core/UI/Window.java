@@ -61,8 +61,8 @@ public class Window implements View.OnClickListener {
 
         configuration = GetSocial.getConfiguration();
 
-        int windowWidth = (int) configuration.getDimension("window.width");
-        int windowHeight = (int) configuration.getDimension("window.height");
+        int windowWidth = configuration.getDimension("window.width");
+        int windowHeight = configuration.getDimension("window.height");
 
         // Background
         Drawable windowBackgroundImage;
@@ -125,15 +125,15 @@ public class Window implements View.OnClickListener {
         root.addView(window);
 
         // Header
-        RelativeLayout.LayoutParams headerLayout = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (int) configuration.getDimension("header.height"));
+        RelativeLayout.LayoutParams headerLayout = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, configuration.getDimension("header.height"));
         header = new RelativeLayout(activity);
         header.setId(ID_HEADER);
         header.setLayoutParams(headerLayout);
         CompatibilityManager.viewSetBackground(header, configuration.getDrawable("header.bg-color"));
 
-        RelativeLayout.LayoutParams backButtonLayout = new RelativeLayout.LayoutParams((int) configuration.getDimension("back-button.width"), (int) configuration.getDimension("back-button.height"));
-        backButtonLayout.leftMargin = (int) configuration.getDimension("back-button.margin-left");
-        backButtonLayout.topMargin = (int) configuration.getDimension("back-button.margin-top");
+        RelativeLayout.LayoutParams backButtonLayout = new RelativeLayout.LayoutParams(configuration.getDimension("back-button.width"), configuration.getDimension("back-button.height"));
+        backButtonLayout.leftMargin = configuration.getDimension("back-button.margin-left");
+        backButtonLayout.topMargin = configuration.getDimension("back-button.margin-top");
         backButtonLayout.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 
         backButton = new AssetButton(activity, GetSocial.getConfiguration(), "back-button.bg-image-normal", "back-button.bg-image-pressed");
@@ -149,12 +149,12 @@ public class Window implements View.OnClickListener {
         titleContainerLayout.addRule(RelativeLayout.CENTER_IN_PARENT);
         // The title is inset by each button's margin plus width so centred text never sits under
         // the back or close button.
-        titleContainerLayout.leftMargin = (int) configuration.getDimension("back-button.margin-left" )
-                + (int) configuration.getDimension("back-button.width");
-        titleContainerLayout.rightMargin = (int) configuration.getDimension("close-button.margin-right" )
-                + (int) configuration.getDimension("close-button.width");
+        titleContainerLayout.leftMargin = configuration.getDimension("back-button.margin-left" )
+                + configuration.getDimension("back-button.width");
+        titleContainerLayout.rightMargin = configuration.getDimension("close-button.margin-right" )
+                + configuration.getDimension("close-button.width");
 
-        titleContainer.setPadding(0, (int) configuration.getDimension("header.padding-top"), 0, (int) configuration.getDimension("header.padding-bottom"));
+        titleContainer.setPadding(0, configuration.getDimension("header.padding-top"), 0, configuration.getDimension("header.padding-bottom"));
         titleContainer.setLayoutParams(titleContainerLayout);
         titleContainer.setOrientation(LinearLayout.HORIZONTAL);
         titleContainer.setGravity(Gravity.CENTER);
@@ -169,9 +169,9 @@ public class Window implements View.OnClickListener {
         title.setMaxLines(1);
         titleContainer.addView(title);
 
-        RelativeLayout.LayoutParams closeButtonLayout = new RelativeLayout.LayoutParams((int) configuration.getDimension("close-button.width"), (int) configuration.getDimension("close-button.height"));
-        closeButtonLayout.topMargin = (int) configuration.getDimension("close-button.margin-top");
-        closeButtonLayout.rightMargin = (int) configuration.getDimension("close-button.margin-right");
+        RelativeLayout.LayoutParams closeButtonLayout = new RelativeLayout.LayoutParams(configuration.getDimension("close-button.width"), configuration.getDimension("close-button.height"));
+        closeButtonLayout.topMargin = configuration.getDimension("close-button.margin-top");
+        closeButtonLayout.rightMargin = configuration.getDimension("close-button.margin-right");
         closeButtonLayout.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 
         closeButton = new AssetButton(activity, GetSocial.getConfiguration(), "close-button.bg-image-normal", "close-button.bg-image-pressed");
@@ -192,10 +192,10 @@ public class Window implements View.OnClickListener {
         contentContainer = new FrameLayout(activity);
         contentContainer.setLayoutParams(contentContainerLayout);
         contentContainer.setPadding(
-                (int) configuration.getDimension("content.margin-left"),
-                (int) configuration.getDimension("content.margin-top"),
-                (int) configuration.getDimension("content.margin-right"),
-                (int) configuration.getDimension("content.margin-bottom"));
+                configuration.getDimension("content.margin-left"),
+                configuration.getDimension("content.margin-top"),
+                configuration.getDimension("content.margin-right"),
+                configuration.getDimension("content.margin-bottom"));
 
         // Content
         FrameLayout.LayoutParams contentLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);

@@ -114,8 +114,8 @@ public class AdvertisingIdClient {
             Method getInfoMethod = adClientClass.getMethod("getAdvertisingIdInfo", Context.class);
             // Runs synchronously, so this must stay off the main thread, as getReady does.
             Object adInfo = getInfoMethod.invoke(null, context.getApplicationContext());
-            info.id = (String) ((Method) adInfo.getClass().getMethod("getId", new Class<?>[0])).invoke(adInfo, new Object[0]);
-            info.isLAT = (Boolean) ((Method) adInfo.getClass().getMethod("isLimitAdTrackingEnabled", new Class<?>[0])).invoke(adInfo, new Object[0]);
+            info.id = (String) adInfo.getClass().getMethod("getId", new Class<?>[0]).invoke(adInfo, new Object[0]);
+            info.isLAT = (Boolean) adInfo.getClass().getMethod("isLimitAdTrackingEnabled", new Class<?>[0]).invoke(adInfo, new Object[0]);
         } catch (InvocationTargetException e) {
             Log.e("AdvertisingIdClient", e, "");
         } catch (IllegalAccessException e) {

@@ -56,7 +56,7 @@ public class AuthProviders extends Resource {
 
         while(iterator.hasNext()) {
             String p = iterator.next();
-            builder.append(p + ":" + (String)this.providers.get(p));
+            builder.append(p + ":" + this.providers.get(p));
             builder.append("\n");
         }
 

@@ -20,7 +20,7 @@ public class Versions extends Resource {
     }
 
     public String getVersion(String component) {
-        return (String)versions.get(component);
+        return versions.get(component);
     }
 
     /**

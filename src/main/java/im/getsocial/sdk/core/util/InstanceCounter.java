@@ -70,12 +70,12 @@ public class InstanceCounter {
                 // Cleared references are dropped before counting, so the printed size is the live
                 // count at that moment.
                 while (holderIt.hasNext()) {
-                    WeakReference holderRef = (WeakReference) holderIt.next();
+                    WeakReference holderRef = holderIt.next();
                     if (holderRef.get() == null) {
                         holderIt.remove();
                     }
                 }
-                Log.d(TAG, ((String) pairs.getKey()) + " : " + list.size(), new Object[0]);
+                Log.d(TAG, pairs.getKey() + " : " + list.size(), new Object[0]);
             }
             Log.d(TAG, "---------------- ", new Object[0]);
         }

@@ -274,7 +274,7 @@ public class CoreEntityList extends ContentView
                 {
                     // Reads the backing store directly, so the position has to match the adapter,
                     // which wraps the same store.
-                    CoreEntity coreEntity = (CoreEntity) users.get(position);
+                    CoreEntity coreEntity = users.get(position);
                     onCoreEntitySelectedListener.onCoreEntitySelected(coreEntity);
                 }
             }
