@@ -310,7 +310,7 @@ public class CurrentUser extends User {
     void unfollowUser(String id, String provider, final OperationVoidCallback callback) {
         // Does the same as the follow variant: it resolves the internal user by provider id and
         // then unfollows it.
-        getUser(id, provider, new CurrentUserClosure9(this, callback));
+        getUser(id, provider, new UnfollowFoundUserCallback(this, callback));
     }
 
     /**
@@ -533,5 +533,38 @@ public class CurrentUser extends User {
         });
 
         OperationHandler.getInstance().sendOperation(operationGetUsers);
+    }
+
+    /**
+     * Callback for a user lookup that unfollows the found user and reports the outcome to the wrapped
+     * void callback.
+     */
+    static class UnfollowFoundUserCallback
+        implements OperationCallback<InternalUser>
+    {
+        final CurrentUser currentUser;
+        final OperationVoidCallback callback;
+
+        UnfollowFoundUserCallback(CurrentUser paramCurrentUser, OperationVoidCallback paramOperationVoidCallback)
+        {
+            this.currentUser = paramCurrentUser;
+            this.callback = paramOperationVoidCallback;
+        }
+
+        public void onFailure(Exception paramException)
+        {
+            this.callback.onFailure(paramException);
+        }
+
+        public void onSuccess(InternalUser paramInternalUser)
+        {
+            // A null user counts as a failure, so the callback hears back exactly once on every path.
+            if (paramInternalUser != null)
+            {
+                this.currentUser.unfollowUser(User.userWithInternalUser(paramInternalUser), this.callback);
+                return;
+            }
+            this.callback.onFailure(new Exception("User not found"));
+        }
     }
 }
