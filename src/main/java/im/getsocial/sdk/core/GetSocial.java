@@ -55,7 +55,7 @@ public class GetSocial {
 
     private static GetSocial singleton;
 
-    // Package-visible: SubsystemHelper and the GetSocialClosure callbacks set these directly.
+    // Package-visible: SubsystemHelper and the callback classes of this package set these directly.
     Context applicationContext;
     ConnectionState connectionState = ConnectionState.Uninitialized;
     String appId;
@@ -121,9 +121,9 @@ public class GetSocial {
         appInitializationObserver = observer;
         connectionState = ConnectionState.Initializing;
 
-        Session.addEntityChangedObserver(new GetSocialClosure(this, true, context));
+        Session.addEntityChangedObserver(new SessionEntityChangedObserver(this, true, context));
         AdvertisingIdClient.getReady(applicationContext);
-        AdvertisingIdClient.callWhenReady(new GetSocialClosure2(this));
+        AdvertisingIdClient.callWhenReady(new AdvertisingIdReadyListener(this));
     }
 
     public boolean isInitialized() {
@@ -189,7 +189,7 @@ public class GetSocial {
 
     public void getLastSave(OperationObserver observer) {
         GetSave getSave = new GetSave();
-        getSave.setObserver(new GetSocialClosure8(this, true, observer));
+        getSave.setObserver(new LastSaveResultObserver(this, true, observer));
         OperationHandler.getInstance().execute(getSave);
     }
 
@@ -210,7 +210,7 @@ public class GetSocial {
             uploadActivityWithImage.buttonText = buttonText;
             uploadActivityWithImage.action = action;
             uploadActivityWithImage.tags = tags;
-            uploadActivityWithImage.setObserver(new GetSocialClosure11(this, true, observer));
+            uploadActivityWithImage.setObserver(new PostActivityResultObserver(this, true, observer));
             OperationHandler.getInstance().execute(uploadActivityWithImage);
         } else {
             Discuss discuss = new Discuss();
@@ -219,7 +219,7 @@ public class GetSocial {
             discuss.buttonText = buttonText;
             discuss.action = action;
             discuss.tags = tags;
-            discuss.setObserver(new GetSocialClosure11(this, true, observer));
+            discuss.setObserver(new PostActivityResultObserver(this, true, observer));
             OperationHandler.getInstance().execute(discuss);
         }
     }
@@ -228,21 +228,21 @@ public class GetSocial {
         SubmitLeaderboardScore submitLeaderboardScore = new SubmitLeaderboardScore();
         submitLeaderboardScore.leaderboardId = leaderboardId;
         submitLeaderboardScore.score = score;
-        submitLeaderboardScore.setObserver(new GetSocialClosure7(this, true, listener, submitLeaderboardScore));
+        submitLeaderboardScore.setObserver(new ScoreSubmissionObserver(this, true, listener, submitLeaderboardScore));
         OperationHandler.getInstance().execute(submitLeaderboardScore);
     }
 
     public void getLeaderboard(String leaderboardId, OnOperationResultListener<Leaderboard> listener) {
         GetLeaderboard getLeaderboard = new GetLeaderboard();
         getLeaderboard.leaderboardId = leaderboardId;
-        getLeaderboard.setObserver(new GetSocialClosure3(this, true, listener, getLeaderboard));
+        getLeaderboard.setObserver(new LeaderboardResultObserver(this, true, listener, getLeaderboard));
         OperationHandler.getInstance().execute(getLeaderboard);
     }
 
     public void getLeaderboards(Set<String> leaderboardIds, OnOperationResultListener<List<Leaderboard>> listener) {
         GetLeaderboardsByIds getLeaderboardsByIds = new GetLeaderboardsByIds();
         getLeaderboardsByIds.leaderboardIds = leaderboardIds;
-        getLeaderboardsByIds.setObserver(new GetSocialClosure4(this, true, listener, getLeaderboardsByIds));
+        getLeaderboardsByIds.setObserver(new LeaderboardsByIdsResultObserver(this, true, listener, getLeaderboardsByIds));
         OperationHandler.getInstance().execute(getLeaderboardsByIds);
     }
 
@@ -250,7 +250,7 @@ public class GetSocial {
         GetLeaderboardsByPage getLeaderboardsByPage = new GetLeaderboardsByPage();
         getLeaderboardsByPage.offset = offset;
         getLeaderboardsByPage.count = count;
-        getLeaderboardsByPage.setObserver(new GetSocialClosure5(this, true, listener, getLeaderboardsByPage));
+        getLeaderboardsByPage.setObserver(new LeaderboardsByPageResultObserver(this, true, listener, getLeaderboardsByPage));
         OperationHandler.getInstance().execute(getLeaderboardsByPage);
     }
 
@@ -264,7 +264,7 @@ public class GetSocial {
         getLeaderboardScores.offset = offset;
         getLeaderboardScores.count = count;
         getLeaderboardScores.scoreType = scoreType;
-        getLeaderboardScores.setObserver(new GetSocialClosure6(this, true, listener, getLeaderboardScores));
+        getLeaderboardScores.setObserver(new LeaderboardScoresResultObserver(this, true, listener, getLeaderboardScores));
         OperationHandler.getInstance().execute(getLeaderboardScores);
     }
 
@@ -273,7 +273,7 @@ public class GetSocial {
      */
     public void getExternalId(String provider, OnOperationResultListener<String> listener) {
         GetExternalIds getExternalIds = new GetExternalIds();
-        getExternalIds.setObserver(new GetSocialClosure15(this, true, getExternalIds, provider, listener));
+        getExternalIds.setObserver(new ExternalIdResultObserver(this, true, getExternalIds, provider, listener));
         OperationHandler.getInstance().execute(getExternalIds);
     }
 
@@ -298,11 +298,11 @@ public class GetSocial {
      * saveViewState is true.
      */
     public void closeView(boolean saveViewState) {
-        controller.post(new GetSocialClosure13(this, saveViewState));
+        controller.post(new CloseViewTask(this, saveViewState));
     }
 
     public void restoreView() {
-        controller.post(new GetSocialClosure14(this));
+        controller.post(new RestoreViewTask(this));
     }
 
     /**
@@ -313,11 +313,11 @@ public class GetSocial {
         View view = controller.getActivity().getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
-        new GetSocialClosure10(this, listener).onScreenshotTaken(bitmap);
+        new ScreenshotCopyListener(this, listener).onScreenshotTaken(bitmap);
     }
 
     public void takeScreenshot() {
-        takeScreenshot(new GetSocialClosure9(this));
+        takeScreenshot(new ScreenshotLoggingListener(this));
     }
 
     /**
@@ -325,7 +325,7 @@ public class GetSocial {
      * over it holding the image.
      */
     public void openPostView(Map<String, String> properties, Bitmap image) {
-        controller.post(new GetSocialClosure12(this, properties, image));
+        controller.post(new OpenPostViewTask(this, properties, image));
     }
 
     /**

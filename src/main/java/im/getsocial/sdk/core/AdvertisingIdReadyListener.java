@@ -7,12 +7,12 @@ import im.getsocial.sdk.core.gms.AdvertisingIdClient;
 /**
  * Once the advertising id is ready, opens the WAMP connection. Only failure is handled here.
  */
-class GetSocialClosure2
+class AdvertisingIdReadyListener
   implements AdvertisingIdClient.OnReadyListener
 {
   final GetSocial getSocial;
   
-  GetSocialClosure2(GetSocial paramGetSocial)
+  AdvertisingIdReadyListener(GetSocial paramGetSocial)
   {
     this.getSocial = paramGetSocial;
   }
@@ -24,14 +24,14 @@ class GetSocialClosure2
       public void onFailure(String paramAnonymousString)
       {
         // AppDisabled is sticky; any other state falls back to UninitializedAppIdSet.
-        if (GetSocialClosure2.this.getSocial.connectionState != GetSocial.ConnectionState.AppDisabled) {
-          GetSocialClosure2.this.getSocial.connectionState = GetSocial.ConnectionState.UninitializedAppIdSet;
+        if (AdvertisingIdReadyListener.this.getSocial.connectionState != GetSocial.ConnectionState.AppDisabled) {
+          AdvertisingIdReadyListener.this.getSocial.connectionState = GetSocial.ConnectionState.UninitializedAppIdSet;
         }
-        if (GetSocialClosure2.this.getSocial.appInitializationObserver != null) {
-          GetSocialClosure2.this.getSocial.appInitializationObserver.onFailure("Couldn't initialized GetSocial SDK, please check that the AppKey you are using is valid and/or time on device is correctly set.");
+        if (AdvertisingIdReadyListener.this.getSocial.appInitializationObserver != null) {
+          AdvertisingIdReadyListener.this.getSocial.appInitializationObserver.onFailure("Couldn't initialized GetSocial SDK, please check that the AppKey you are using is valid and/or time on device is correctly set.");
         }
         // Cleared even when already null, so init failure is reported at most once.
-        GetSocialClosure2.this.getSocial.appInitializationObserver = null;
+        AdvertisingIdReadyListener.this.getSocial.appInitializationObserver = null;
       }
       
       public void onSuccess() {}

@@ -8,14 +8,14 @@ import im.getsocial.sdk.core.util.CommunicationExceptionUtil;
 /**
  * Delivers a single fetched leaderboard to the listener.
  */
-class GetSocialClosure3
+class LeaderboardResultObserver
   extends OperationObserver
 {
   final GetSocial getSocial;
   final GetSocial.OnOperationResultListener listener;
   final GetLeaderboard getLeaderboard;
   
-  GetSocialClosure3(GetSocial paramGetSocial, boolean paramBoolean, GetSocial.OnOperationResultListener paramOnOperationResultListener, GetLeaderboard paramGetLeaderboard)
+  LeaderboardResultObserver(GetSocial paramGetSocial, boolean paramBoolean, GetSocial.OnOperationResultListener paramOnOperationResultListener, GetLeaderboard paramGetLeaderboard)
   {
     super(paramBoolean);
     this.getSocial = paramGetSocial;

@@ -13,13 +13,13 @@ import im.getsocial.sdk.core.util.Log;
 /**
  * Extracts saved data from the response and passes it to an optional observer as a string.
  */
-class GetSocialClosure8
+class LastSaveResultObserver
   extends OperationObserver
 {
   final GetSocial getSocial;
   final GetSocial.OperationObserver observer;
   
-  GetSocialClosure8(GetSocial paramGetSocial, boolean paramBoolean, GetSocial.OperationObserver paramOperationObserver)
+  LastSaveResultObserver(GetSocial paramGetSocial, boolean paramBoolean, GetSocial.OperationObserver paramOperationObserver)
   {
     super(paramBoolean);
     this.getSocial = paramGetSocial;

@@ -10,14 +10,14 @@ import java.util.Map;
 /**
  * Opens the activity feed and then a post view on top of it, with the given image attached.
  */
-class GetSocialClosure12
+class OpenPostViewTask
   implements Runnable
 {
   final GetSocial getSocial;
   final Map properties;
   final Bitmap bitmap;
   
-  GetSocialClosure12(GetSocial paramGetSocial, Map paramMap, Bitmap paramBitmap)
+  OpenPostViewTask(GetSocial paramGetSocial, Map paramMap, Bitmap paramBitmap)
   {
     this.getSocial = paramGetSocial;
     this.properties = paramMap;

@@ -10,7 +10,7 @@ import java.util.Locale;
 /**
  * Resolves the user's external id for one provider after fetching all external ids.
  */
-class GetSocialClosure15
+class ExternalIdResultObserver
   extends OperationObserver
 {
   final GetSocial getSocial;
@@ -18,7 +18,7 @@ class GetSocialClosure15
   final String provider;
   final GetSocial.OnOperationResultListener onOperationResultListener;
   
-  GetSocialClosure15(GetSocial paramGetSocial, boolean paramBoolean, GetExternalIds paramGetExternalIds, String paramString, GetSocial.OnOperationResultListener paramOnOperationResultListener)
+  ExternalIdResultObserver(GetSocial paramGetSocial, boolean paramBoolean, GetExternalIds paramGetExternalIds, String paramString, GetSocial.OnOperationResultListener paramOnOperationResultListener)
   {
     super(paramBoolean);
     this.getSocial = paramGetSocial;

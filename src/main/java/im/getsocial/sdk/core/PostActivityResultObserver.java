@@ -7,13 +7,13 @@ import im.getsocial.sdk.core.util.CommunicationExceptionUtil;
 /**
  * Turns an activity-posting operation result into string callbacks on the wrapped observer.
  */
-class GetSocialClosure11
+class PostActivityResultObserver
   extends OperationObserver
 {
   final GetSocial getSocial;
   final GetSocial.OperationObserver operationObserver;
   
-  GetSocialClosure11(GetSocial paramGetSocial, boolean paramBoolean, GetSocial.OperationObserver paramOperationObserver)
+  PostActivityResultObserver(GetSocial paramGetSocial, boolean paramBoolean, GetSocial.OperationObserver paramOperationObserver)
   {
     super(paramBoolean);
     this.getSocial = paramGetSocial;

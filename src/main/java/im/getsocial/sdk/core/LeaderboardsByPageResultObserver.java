@@ -2,26 +2,25 @@ package im.getsocial.sdk.core;
 
 import im.getsocial.sdk.core.observers.OperationObserver;
 import im.getsocial.sdk.core.operation.OperationBase;
-import im.getsocial.sdk.core.operations.GetLeaderboardsByIds;
+import im.getsocial.sdk.core.operations.GetLeaderboardsByPage;
 import im.getsocial.sdk.core.util.CommunicationExceptionUtil;
 
 /**
- * Delivers leaderboards fetched by id, giving the listener a copy rather than the operation's own
- * collection.
+ * Delivers one page of leaderboards, giving the listener a copy of the operation's collection.
  */
-class GetSocialClosure4
+class LeaderboardsByPageResultObserver
   extends OperationObserver
 {
   final GetSocial getSocial;
   final GetSocial.OnOperationResultListener listener;
-  final GetLeaderboardsByIds getLeaderboardsByIds;
+  final GetLeaderboardsByPage getLeaderboardsByPage;
   
-  GetSocialClosure4(GetSocial paramGetSocial, boolean paramBoolean, GetSocial.OnOperationResultListener paramOnOperationResultListener, GetLeaderboardsByIds paramGetLeaderboardsByIds)
+  LeaderboardsByPageResultObserver(GetSocial paramGetSocial, boolean paramBoolean, GetSocial.OnOperationResultListener paramOnOperationResultListener, GetLeaderboardsByPage paramGetLeaderboardsByPage)
   {
     super(paramBoolean);
     this.getSocial = paramGetSocial;
     this.listener = paramOnOperationResultListener;
-    this.getLeaderboardsByIds = paramGetLeaderboardsByIds;
+    this.getLeaderboardsByPage = paramGetLeaderboardsByPage;
   }
   
   protected void onFailure(OperationBase paramOperationBase)
@@ -32,8 +31,7 @@ class GetSocialClosure4
   
   protected void onSuccess(OperationBase paramOperationBase)
   {
-    // copy() hands over a separate collection, so the listener does not share the operation's
-    // instance.
-    this.listener.onSuccess(this.getLeaderboardsByIds.leaderboards.copy());
+    // copy() keeps the listener from sharing the operation's collection.
+    this.listener.onSuccess(this.getLeaderboardsByPage.leaderboards.copy());
   }
 }

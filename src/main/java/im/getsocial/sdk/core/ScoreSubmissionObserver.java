@@ -9,14 +9,14 @@ import im.getsocial.sdk.core.util.CommunicationExceptionUtil;
  * Reports a score submission result. Queuing for later delivery counts as a failure for this
  * listener.
  */
-class GetSocialClosure7
+class ScoreSubmissionObserver
   extends QueueableOperationObserver
 {
   final GetSocial getSocial;
   final GetSocial.OnOperationResultListener listener;
   final SubmitLeaderboardScore submitLeaderboardScore;
   
-  GetSocialClosure7(GetSocial paramGetSocial, boolean paramBoolean, GetSocial.OnOperationResultListener paramOnOperationResultListener, SubmitLeaderboardScore paramSubmitLeaderboardScore)
+  ScoreSubmissionObserver(GetSocial paramGetSocial, boolean paramBoolean, GetSocial.OnOperationResultListener paramOnOperationResultListener, SubmitLeaderboardScore paramSubmitLeaderboardScore)
   {
     super(paramBoolean);
     this.getSocial = paramGetSocial;

@@ -15,13 +15,13 @@ import im.getsocial.sdk.core.util.Log;
  * Reacts to session entity changes: a new user finishes initialization, and a new app
  * configuration either disables the SDK or sets up plugins and caching.
  */
-class GetSocialClosure
+class SessionEntityChangedObserver
   extends EntityChangedObserver
 {
   final GetSocial getSocial;
   final Context context;
   
-  GetSocialClosure(GetSocial paramGetSocial, boolean paramBoolean, Context paramContext)
+  SessionEntityChangedObserver(GetSocial paramGetSocial, boolean paramBoolean, Context paramContext)
   {
     super(paramBoolean);
     this.getSocial = paramGetSocial;

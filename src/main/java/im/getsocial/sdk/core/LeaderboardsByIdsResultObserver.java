@@ -2,25 +2,26 @@ package im.getsocial.sdk.core;
 
 import im.getsocial.sdk.core.observers.OperationObserver;
 import im.getsocial.sdk.core.operation.OperationBase;
-import im.getsocial.sdk.core.operations.GetLeaderboardScores;
+import im.getsocial.sdk.core.operations.GetLeaderboardsByIds;
 import im.getsocial.sdk.core.util.CommunicationExceptionUtil;
 
 /**
- * Delivers leaderboard scores, giving the listener a copy of the operation's collection.
+ * Delivers leaderboards fetched by id, giving the listener a copy rather than the operation's own
+ * collection.
  */
-class GetSocialClosure6
+class LeaderboardsByIdsResultObserver
   extends OperationObserver
 {
   final GetSocial getSocial;
   final GetSocial.OnOperationResultListener listener;
-  final GetLeaderboardScores getLeaderboardScores;
+  final GetLeaderboardsByIds getLeaderboardsByIds;
   
-  GetSocialClosure6(GetSocial paramGetSocial, boolean paramBoolean, GetSocial.OnOperationResultListener paramOnOperationResultListener, GetLeaderboardScores paramGetLeaderboardScores)
+  LeaderboardsByIdsResultObserver(GetSocial paramGetSocial, boolean paramBoolean, GetSocial.OnOperationResultListener paramOnOperationResultListener, GetLeaderboardsByIds paramGetLeaderboardsByIds)
   {
     super(paramBoolean);
     this.getSocial = paramGetSocial;
     this.listener = paramOnOperationResultListener;
-    this.getLeaderboardScores = paramGetLeaderboardScores;
+    this.getLeaderboardsByIds = paramGetLeaderboardsByIds;
   }
   
   protected void onFailure(OperationBase paramOperationBase)
@@ -31,7 +32,8 @@ class GetSocialClosure6
   
   protected void onSuccess(OperationBase paramOperationBase)
   {
-    // copy() keeps the listener from sharing the operation's collection.
-    this.listener.onSuccess(this.getLeaderboardScores.leaderboardScores.copy());
+    // copy() hands over a separate collection, so the listener does not share the operation's
+    // instance.
+    this.listener.onSuccess(this.getLeaderboardsByIds.leaderboards.copy());
   }
 }

@@ -7,13 +7,13 @@ import android.graphics.Canvas;
  * Copies each screenshot into GetSocial.screenshotBitmap and forwards that copy to the wrapped
  * listener on the controller's handler.
  */
-class GetSocialClosure10
+class ScreenshotCopyListener
   implements GetSocial.OnScreenshotTakenListener
 {
   final GetSocial getSocial;
   final GetSocial.OnScreenshotTakenListener onScreenShotTakenListener;
   
-  GetSocialClosure10(GetSocial paramGetSocial, GetSocial.OnScreenshotTakenListener paramOnScreenshotTakenListener)
+  ScreenshotCopyListener(GetSocial paramGetSocial, GetSocial.OnScreenshotTakenListener paramOnScreenshotTakenListener)
   {
     this.getSocial = paramGetSocial;
     this.onScreenShotTakenListener = paramOnScreenshotTakenListener;
@@ -29,7 +29,7 @@ class GetSocialClosure10
     {
       public void run()
       {
-        GetSocialClosure10.this.onScreenShotTakenListener.onScreenshotTaken(GetSocialClosure10.this.getSocial.screenshotBitmap);
+        ScreenshotCopyListener.this.onScreenShotTakenListener.onScreenshotTaken(ScreenshotCopyListener.this.getSocial.screenshotBitmap);
       }
     });
   }

@@ -2,25 +2,25 @@ package im.getsocial.sdk.core;
 
 import im.getsocial.sdk.core.observers.OperationObserver;
 import im.getsocial.sdk.core.operation.OperationBase;
-import im.getsocial.sdk.core.operations.GetLeaderboardsByPage;
+import im.getsocial.sdk.core.operations.GetLeaderboardScores;
 import im.getsocial.sdk.core.util.CommunicationExceptionUtil;
 
 /**
- * Delivers one page of leaderboards, giving the listener a copy of the operation's collection.
+ * Delivers leaderboard scores, giving the listener a copy of the operation's collection.
  */
-class GetSocialClosure5
+class LeaderboardScoresResultObserver
   extends OperationObserver
 {
   final GetSocial getSocial;
   final GetSocial.OnOperationResultListener listener;
-  final GetLeaderboardsByPage getLeaderboardsByPage;
+  final GetLeaderboardScores getLeaderboardScores;
   
-  GetSocialClosure5(GetSocial paramGetSocial, boolean paramBoolean, GetSocial.OnOperationResultListener paramOnOperationResultListener, GetLeaderboardsByPage paramGetLeaderboardsByPage)
+  LeaderboardScoresResultObserver(GetSocial paramGetSocial, boolean paramBoolean, GetSocial.OnOperationResultListener paramOnOperationResultListener, GetLeaderboardScores paramGetLeaderboardScores)
   {
     super(paramBoolean);
     this.getSocial = paramGetSocial;
     this.listener = paramOnOperationResultListener;
-    this.getLeaderboardsByPage = paramGetLeaderboardsByPage;
+    this.getLeaderboardScores = paramGetLeaderboardScores;
   }
   
   protected void onFailure(OperationBase paramOperationBase)
@@ -32,6 +32,6 @@ class GetSocialClosure5
   protected void onSuccess(OperationBase paramOperationBase)
   {
     // copy() keeps the listener from sharing the operation's collection.
-    this.listener.onSuccess(this.getLeaderboardsByPage.leaderboards.copy());
+    this.listener.onSuccess(this.getLeaderboardScores.leaderboardScores.copy());
   }
 }

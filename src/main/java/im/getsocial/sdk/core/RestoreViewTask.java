@@ -3,12 +3,12 @@ package im.getsocial.sdk.core;
 /**
  * Restores a saved view only when the controller reports one is available.
  */
-class GetSocialClosure14
+class RestoreViewTask
   implements Runnable
 {
   final GetSocial getSocial;
   
-  GetSocialClosure14(GetSocial paramGetSocial)
+  RestoreViewTask(GetSocial paramGetSocial)
   {
     this.getSocial = paramGetSocial;
   }

@@ -7,12 +7,12 @@ import im.getsocial.sdk.core.util.Log;
 /**
  * Listener that only logs that a screenshot was taken.
  */
-class GetSocialClosure9
+class ScreenshotLoggingListener
   implements GetSocial.OnScreenshotTakenListener
 {
   final GetSocial getSocial;
   
-  GetSocialClosure9(GetSocial paramGetSocial)
+  ScreenshotLoggingListener(GetSocial paramGetSocial)
   {
     this.getSocial = paramGetSocial;
   }
