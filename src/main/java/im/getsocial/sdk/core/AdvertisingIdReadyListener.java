@@ -12,16 +12,16 @@ class AdvertisingIdReadyListener
 {
   final GetSocial getSocial;
   
-  AdvertisingIdReadyListener(GetSocial paramGetSocial)
+  AdvertisingIdReadyListener(GetSocial getSocial)
   {
-    this.getSocial = paramGetSocial;
+    this.getSocial = getSocial;
   }
   
-  public void onReady(AdvertisingIdClient.Info paramInfo)
+  public void onReady(AdvertisingIdClient.Info info)
   {
     GSWAMPClient.getInstance().connect(new WAMPConnectionListener(true)
     {
-      public void onFailure(String paramAnonymousString)
+      public void onFailure(String errorMessage)
       {
         // AppDisabled is sticky; any other state falls back to UninitializedAppIdSet.
         if (AdvertisingIdReadyListener.this.getSocial.connectionState != GetSocial.ConnectionState.AppDisabled) {

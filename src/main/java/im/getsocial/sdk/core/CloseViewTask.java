@@ -9,10 +9,10 @@ class CloseViewTask
   final GetSocial getSocial;
   final boolean saveViewState;
   
-  CloseViewTask(GetSocial paramGetSocial, boolean paramBoolean)
+  CloseViewTask(GetSocial getSocial, boolean saveViewState)
   {
-    this.getSocial = paramGetSocial;
-    this.saveViewState = paramBoolean;
+    this.getSocial = getSocial;
+    this.saveViewState = saveViewState;
   }
   
   public void run()

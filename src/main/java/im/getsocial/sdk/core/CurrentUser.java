@@ -545,23 +545,23 @@ public class CurrentUser extends User {
         final CurrentUser currentUser;
         final OperationVoidCallback callback;
 
-        UnfollowFoundUserCallback(CurrentUser paramCurrentUser, OperationVoidCallback paramOperationVoidCallback)
+        UnfollowFoundUserCallback(CurrentUser currentUser, OperationVoidCallback callback)
         {
-            this.currentUser = paramCurrentUser;
-            this.callback = paramOperationVoidCallback;
+            this.currentUser = currentUser;
+            this.callback = callback;
         }
 
-        public void onFailure(Exception paramException)
+        public void onFailure(Exception exception)
         {
-            this.callback.onFailure(paramException);
+            this.callback.onFailure(exception);
         }
 
-        public void onSuccess(InternalUser paramInternalUser)
+        public void onSuccess(InternalUser internalUser)
         {
             // A null user counts as a failure, so the callback hears back exactly once on every path.
-            if (paramInternalUser != null)
+            if (internalUser != null)
             {
-                this.currentUser.unfollowUser(User.userWithInternalUser(paramInternalUser), this.callback);
+                this.currentUser.unfollowUser(User.userWithInternalUser(internalUser), this.callback);
                 return;
             }
             this.callback.onFailure(new Exception("User not found"));

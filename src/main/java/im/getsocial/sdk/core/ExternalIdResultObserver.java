@@ -18,23 +18,23 @@ class ExternalIdResultObserver
   final String provider;
   final GetSocial.OnOperationResultListener onOperationResultListener;
   
-  ExternalIdResultObserver(GetSocial paramGetSocial, boolean paramBoolean, GetExternalIds paramGetExternalIds, String paramString, GetSocial.OnOperationResultListener paramOnOperationResultListener)
+  ExternalIdResultObserver(GetSocial getSocial, boolean callOnMainThread, GetExternalIds getExternalIds, String provider, GetSocial.OnOperationResultListener onOperationResultListener)
   {
-    super(paramBoolean);
-    this.getSocial = paramGetSocial;
-    this.getExternalIds = paramGetExternalIds;
-    this.provider = paramString;
-    this.onOperationResultListener = paramOnOperationResultListener;
+    super(callOnMainThread);
+    this.getSocial = getSocial;
+    this.getExternalIds = getExternalIds;
+    this.provider = provider;
+    this.onOperationResultListener = onOperationResultListener;
   }
   
-  protected void onFailure(OperationBase paramOperationBase)
+  protected void onFailure(OperationBase operation)
   {
     // Every failure is reported as "not logged in", whatever the operation's actual error.
-    Exception localException = new Exception("The user is not logged in");
-    this.onOperationResultListener.onFailure(CommunicationExceptionUtil.guessException(localException));
+    Exception exception = new Exception("The user is not logged in");
+    this.onOperationResultListener.onFailure(CommunicationExceptionUtil.guessException(exception));
   }
   
-  protected void onSuccess(OperationBase paramOperationBase)
+  protected void onSuccess(OperationBase operation)
   {
     // Lookup keys are lowercase. Locale.ENGLISH keeps the case mapping the same on every device
     // locale, so "Facebook" becomes "facebook".

@@ -22,61 +22,61 @@ public class GetSocialBuildConfig
   static
   {
     // Null when BuildConfig is absent; then every constant takes its default.
-    Class localClass = getBuildConfig();
-    API_VERSION = getStringField(localClass, "API_VERSION", "25");
-    ENVIRONMENT = getStringField(localClass, "ENVIRONMENT", "testing");
-    VERSION_NAME = getStringField(localClass, "VERSION_NAME", "4.0.0");
-    VERSION_CODE = getIntField(localClass, "VERSION_CODE", 1);
-    CHAT_VERSION = getStringField(localClass, "CHAT_VERSION", "1.0.0");
+    Class buildConfig = getBuildConfig();
+    API_VERSION = getStringField(buildConfig, "API_VERSION", "25");
+    ENVIRONMENT = getStringField(buildConfig, "ENVIRONMENT", "testing");
+    VERSION_NAME = getStringField(buildConfig, "VERSION_NAME", "4.0.0");
+    VERSION_CODE = getIntField(buildConfig, "VERSION_CODE", 1);
+    CHAT_VERSION = getStringField(buildConfig, "CHAT_VERSION", "1.0.0");
     // The server addresses default to the local stand-in server, which serves HTTP and the
     // websocket on one port. The shared secret is not known, so it defaults to empty.
-    API = getStringField(localClass, "API", "http://127.0.0.1:8765/");
-    WAMP_BASE_URL = getStringField(localClass, "WAMP_BASE_URL", "ws://127.0.0.1:8765/");
-    WAMP_ENDPOINT = getStringField(localClass, "WAMP_ENDPOINT", "");
-    SHARED_SECRET = getStringField(localClass, "SHARED_SECRET", "");
+    API = getStringField(buildConfig, "API", "http://127.0.0.1:8765/");
+    WAMP_BASE_URL = getStringField(buildConfig, "WAMP_BASE_URL", "ws://127.0.0.1:8765/");
+    WAMP_ENDPOINT = getStringField(buildConfig, "WAMP_ENDPOINT", "");
+    SHARED_SECRET = getStringField(buildConfig, "SHARED_SECRET", "");
   }
   
   private static Class<?> getBuildConfig()
   {
     try
     {
-      Class localClass = Class.forName("im.getsocial.sdk.core.BuildConfig");
-      return localClass;
+      Class buildConfig = Class.forName("im.getsocial.sdk.core.BuildConfig");
+      return buildConfig;
     }
-    catch (ClassNotFoundException localClassNotFoundException)
+    catch (ClassNotFoundException ignored)
     {
       return null;
     }
   }
   
   // Falls back to the given default when the field is missing or inaccessible.
-  private static int getIntField(Class<?> paramClass, String paramString, int paramInt)
+  private static int getIntField(Class<?> buildConfig, String fieldName, int value)
   {
-    if (paramClass != null) {
+    if (buildConfig != null) {
       try
       {
         // A field of another type throws ClassCastException, which is not caught.
-        paramInt = ((Integer)paramClass.getField(paramString).get(null)).intValue();
+        value = ((Integer)buildConfig.getField(fieldName).get(null)).intValue();
       }
-      catch (NoSuchFieldException localNoSuchFieldException) {}
-      catch (IllegalAccessException localIllegalAccessException) {}
+      catch (NoSuchFieldException ignored) {}
+      catch (IllegalAccessException ignored) {}
     }
-    return paramInt;
+    return value;
   }
   
   // Falls back to the given default when the field is missing or inaccessible.
-  private static String getStringField(Class<?> paramClass, String paramString1, String paramString2)
+  private static String getStringField(Class<?> buildConfig, String fieldName, String value)
   {
-    if (paramClass != null) {
+    if (buildConfig != null) {
       try
       {
         // A field of another type throws ClassCastException, which is not caught.
-        paramString2 = (String)paramClass.getField(paramString1).get(null);
+        value = (String)buildConfig.getField(fieldName).get(null);
       }
-      catch (NoSuchFieldException localNoSuchFieldException) {}
-      catch (IllegalAccessException localIllegalAccessException) {}
+      catch (NoSuchFieldException ignored) {}
+      catch (IllegalAccessException ignored) {}
     }
-    return paramString2;
+    return value;
   }
   
   public static boolean isMasterEnvironment()

@@ -14,20 +14,20 @@ import im.getsocial.sdk.core.gcm.NotificationReceiver;
 public class GetSocialReceiver
   extends BroadcastReceiver
 {
-  public void onReceive(Context paramContext, Intent paramIntent)
+  public void onReceive(Context context, Intent intent)
   {
     // Subsystems are prepared first, because the receiver can run before the app has initialized
     // the SDK.
-    SubsystemHelper.preInit(paramContext);
-    String str = paramIntent.getAction();
+    SubsystemHelper.preInit(context);
+    String action = intent.getAction();
     // Action matching ignores case. A null action matches nothing and is dropped.
-    if ((!"com.google.android.c2dm.intent.REGISTRATION".equalsIgnoreCase(str)) && (!"com.google.android.c2dm.intent.RECEIVE".equalsIgnoreCase(str)))
+    if ((!"com.google.android.c2dm.intent.REGISTRATION".equalsIgnoreCase(action)) && (!"com.google.android.c2dm.intent.RECEIVE".equalsIgnoreCase(action)))
     {
-      if ("im.getsocial.sdk.intent.RECEIVE".equalsIgnoreCase(str)) {
-        NotificationReceiver.onIntentReceived(paramContext, paramIntent);
+      if ("im.getsocial.sdk.intent.RECEIVE".equalsIgnoreCase(action)) {
+        NotificationReceiver.onIntentReceived(context, intent);
       }
       return;
     }
-    GcmBroadcastReceiver.onIntentReceived(paramContext, paramIntent);
+    GcmBroadcastReceiver.onIntentReceived(context, intent);
   }
 }

@@ -19,29 +19,29 @@ class LastSaveResultObserver
   final GetSocial getSocial;
   final GetSocial.OperationObserver observer;
   
-  LastSaveResultObserver(GetSocial paramGetSocial, boolean paramBoolean, GetSocial.OperationObserver paramOperationObserver)
+  LastSaveResultObserver(GetSocial getSocial, boolean callOnMainThread, GetSocial.OperationObserver observer)
   {
-    super(paramBoolean);
-    this.getSocial = paramGetSocial;
-    this.observer = paramOperationObserver;
+    super(callOnMainThread);
+    this.getSocial = getSocial;
+    this.observer = observer;
   }
   
-  protected void onFailure(OperationBase paramOperationBase)
+  protected void onFailure(OperationBase operation)
   {
     // The observer may be null, and then results are dropped.
     if (this.observer != null)
     {
-      Exception localException = new Exception("Save failed");
-      this.observer.onFailure(CommunicationExceptionUtil.guessException(localException).getMessage());
+      Exception exception = new Exception("Save failed");
+      this.observer.onFailure(CommunicationExceptionUtil.guessException(exception).getMessage());
     }
   }
   
-  protected void onSuccess(OperationBase paramOperationBase)
+  protected void onSuccess(OperationBase operation)
   {
     if (this.observer != null) {
       try
       {
-        JsonObject dataObject = ((GetSave)paramOperationBase).communication.getResponseBodyAsJSONObject().getAsJsonObject("data");
+        JsonObject dataObject = ((GetSave)operation).communication.getResponseBodyAsJSONObject().getAsJsonObject("data");
         // A missing outer "data" object yields an empty string, not a failure.
         if (dataObject != null)
         {
@@ -52,9 +52,9 @@ class LastSaveResultObserver
         this.observer.onSuccess("");
         return;
       }
-      catch (ParsingException localParsingException)
+      catch (ParsingException parsingException)
       {
-        Log.e("Could not parse response body", localParsingException);
+        Log.e("Could not parse response body", parsingException);
         // A parse error reaches the observer as a failure with an empty message.
         this.observer.onFailure("");
       }

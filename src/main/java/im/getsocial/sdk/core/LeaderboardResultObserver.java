@@ -15,22 +15,22 @@ class LeaderboardResultObserver
   final GetSocial.OnOperationResultListener listener;
   final GetLeaderboard getLeaderboard;
   
-  LeaderboardResultObserver(GetSocial paramGetSocial, boolean paramBoolean, GetSocial.OnOperationResultListener paramOnOperationResultListener, GetLeaderboard paramGetLeaderboard)
+  LeaderboardResultObserver(GetSocial getSocial, boolean callOnMainThread, GetSocial.OnOperationResultListener listener, GetLeaderboard getLeaderboard)
   {
-    super(paramBoolean);
-    this.getSocial = paramGetSocial;
-    this.listener = paramOnOperationResultListener;
-    this.getLeaderboard = paramGetLeaderboard;
+    super(callOnMainThread);
+    this.getSocial = getSocial;
+    this.listener = listener;
+    this.getLeaderboard = getLeaderboard;
   }
   
-  protected void onFailure(OperationBase paramOperationBase)
+  protected void onFailure(OperationBase operation)
   {
     // The message is fixed; the actual cause from the operation is not passed on.
-    Exception localException = new Exception("Could not get leaderboard");
-    this.listener.onFailure(CommunicationExceptionUtil.guessException(localException));
+    Exception exception = new Exception("Could not get leaderboard");
+    this.listener.onFailure(CommunicationExceptionUtil.guessException(exception));
   }
   
-  protected void onSuccess(OperationBase paramOperationBase)
+  protected void onSuccess(OperationBase operation)
   {
     this.listener.onSuccess(this.getLeaderboard.leaderboard);
   }

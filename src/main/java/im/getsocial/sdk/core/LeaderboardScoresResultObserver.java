@@ -15,21 +15,21 @@ class LeaderboardScoresResultObserver
   final GetSocial.OnOperationResultListener listener;
   final GetLeaderboardScores getLeaderboardScores;
   
-  LeaderboardScoresResultObserver(GetSocial paramGetSocial, boolean paramBoolean, GetSocial.OnOperationResultListener paramOnOperationResultListener, GetLeaderboardScores paramGetLeaderboardScores)
+  LeaderboardScoresResultObserver(GetSocial getSocial, boolean callOnMainThread, GetSocial.OnOperationResultListener listener, GetLeaderboardScores getLeaderboardScores)
   {
-    super(paramBoolean);
-    this.getSocial = paramGetSocial;
-    this.listener = paramOnOperationResultListener;
-    this.getLeaderboardScores = paramGetLeaderboardScores;
+    super(callOnMainThread);
+    this.getSocial = getSocial;
+    this.listener = listener;
+    this.getLeaderboardScores = getLeaderboardScores;
   }
   
-  protected void onFailure(OperationBase paramOperationBase)
+  protected void onFailure(OperationBase operation)
   {
-    Exception localException = new Exception("Could not get leaderboard");
-    this.listener.onFailure(CommunicationExceptionUtil.guessException(localException));
+    Exception exception = new Exception("Could not get leaderboard");
+    this.listener.onFailure(CommunicationExceptionUtil.guessException(exception));
   }
   
-  protected void onSuccess(OperationBase paramOperationBase)
+  protected void onSuccess(OperationBase operation)
   {
     // copy() keeps the listener from sharing the operation's collection.
     this.listener.onSuccess(this.getLeaderboardScores.leaderboardScores.copy());

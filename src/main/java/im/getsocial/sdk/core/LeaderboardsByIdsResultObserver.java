@@ -16,21 +16,21 @@ class LeaderboardsByIdsResultObserver
   final GetSocial.OnOperationResultListener listener;
   final GetLeaderboardsByIds getLeaderboardsByIds;
   
-  LeaderboardsByIdsResultObserver(GetSocial paramGetSocial, boolean paramBoolean, GetSocial.OnOperationResultListener paramOnOperationResultListener, GetLeaderboardsByIds paramGetLeaderboardsByIds)
+  LeaderboardsByIdsResultObserver(GetSocial getSocial, boolean callOnMainThread, GetSocial.OnOperationResultListener listener, GetLeaderboardsByIds getLeaderboardsByIds)
   {
-    super(paramBoolean);
-    this.getSocial = paramGetSocial;
-    this.listener = paramOnOperationResultListener;
-    this.getLeaderboardsByIds = paramGetLeaderboardsByIds;
+    super(callOnMainThread);
+    this.getSocial = getSocial;
+    this.listener = listener;
+    this.getLeaderboardsByIds = getLeaderboardsByIds;
   }
   
-  protected void onFailure(OperationBase paramOperationBase)
+  protected void onFailure(OperationBase operation)
   {
-    Exception localException = new Exception("Could not get leaderboard");
-    this.listener.onFailure(CommunicationExceptionUtil.guessException(localException));
+    Exception exception = new Exception("Could not get leaderboard");
+    this.listener.onFailure(CommunicationExceptionUtil.guessException(exception));
   }
   
-  protected void onSuccess(OperationBase paramOperationBase)
+  protected void onSuccess(OperationBase operation)
   {
     // copy() hands over a separate collection, so the listener does not share the operation's
     // instance.

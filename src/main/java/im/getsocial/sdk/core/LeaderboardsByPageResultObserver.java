@@ -15,21 +15,21 @@ class LeaderboardsByPageResultObserver
   final GetSocial.OnOperationResultListener listener;
   final GetLeaderboardsByPage getLeaderboardsByPage;
   
-  LeaderboardsByPageResultObserver(GetSocial paramGetSocial, boolean paramBoolean, GetSocial.OnOperationResultListener paramOnOperationResultListener, GetLeaderboardsByPage paramGetLeaderboardsByPage)
+  LeaderboardsByPageResultObserver(GetSocial getSocial, boolean callOnMainThread, GetSocial.OnOperationResultListener listener, GetLeaderboardsByPage getLeaderboardsByPage)
   {
-    super(paramBoolean);
-    this.getSocial = paramGetSocial;
-    this.listener = paramOnOperationResultListener;
-    this.getLeaderboardsByPage = paramGetLeaderboardsByPage;
+    super(callOnMainThread);
+    this.getSocial = getSocial;
+    this.listener = listener;
+    this.getLeaderboardsByPage = getLeaderboardsByPage;
   }
   
-  protected void onFailure(OperationBase paramOperationBase)
+  protected void onFailure(OperationBase operation)
   {
-    Exception localException = new Exception("Could not get leaderboard");
-    this.listener.onFailure(CommunicationExceptionUtil.guessException(localException));
+    Exception exception = new Exception("Could not get leaderboard");
+    this.listener.onFailure(CommunicationExceptionUtil.guessException(exception));
   }
   
-  protected void onSuccess(OperationBase paramOperationBase)
+  protected void onSuccess(OperationBase operation)
   {
     // copy() keeps the listener from sharing the operation's collection.
     this.listener.onSuccess(this.getLeaderboardsByPage.leaderboards.copy());

@@ -17,11 +17,11 @@ class OpenPostViewTask
   final Map properties;
   final Bitmap bitmap;
   
-  OpenPostViewTask(GetSocial paramGetSocial, Map paramMap, Bitmap paramBitmap)
+  OpenPostViewTask(GetSocial getSocial, Map properties, Bitmap bitmap)
   {
-    this.getSocial = paramGetSocial;
-    this.properties = paramMap;
-    this.bitmap = paramBitmap;
+    this.getSocial = getSocial;
+    this.properties = properties;
+    this.bitmap = bitmap;
   }
   
   public void run()
@@ -42,14 +42,14 @@ class OpenPostViewTask
       group = null;
       title = null;
     }
-    Activities localActivities = new Activities(this.getSocial.controller.getActivity(), group, tags);
+    Activities activities = new Activities(this.getSocial.controller.getActivity(), group, tags);
     if (title != null) {
-      localActivities.setTitle(title);
+      activities.setTitle(title);
     }
     // The order matters: the feed is shown first so the post view is stacked above it.
-    this.getSocial.controller.showContentView(localActivities);
-    PostView localPostView = new PostView(this.getSocial.controller.getActivity(), tags);
-    localPostView.setImageBitmap(this.bitmap);
-    this.getSocial.controller.showContentView(localPostView);
+    this.getSocial.controller.showContentView(activities);
+    PostView postView = new PostView(this.getSocial.controller.getActivity(), tags);
+    postView.setImageBitmap(this.bitmap);
+    this.getSocial.controller.showContentView(postView);
   }
 }

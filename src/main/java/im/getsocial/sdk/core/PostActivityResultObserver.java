@@ -13,21 +13,21 @@ class PostActivityResultObserver
   final GetSocial getSocial;
   final GetSocial.OperationObserver operationObserver;
   
-  PostActivityResultObserver(GetSocial paramGetSocial, boolean paramBoolean, GetSocial.OperationObserver paramOperationObserver)
+  PostActivityResultObserver(GetSocial getSocial, boolean callOnMainThread, GetSocial.OperationObserver operationObserver)
   {
-    super(paramBoolean);
-    this.getSocial = paramGetSocial;
-    this.operationObserver = paramOperationObserver;
+    super(callOnMainThread);
+    this.getSocial = getSocial;
+    this.operationObserver = operationObserver;
   }
   
-  protected void onFailure(OperationBase paramOperationBase)
+  protected void onFailure(OperationBase operation)
   {
-    Exception localException = new Exception("Error posting activity");
+    Exception exception = new Exception("Error posting activity");
     // The operation itself is ignored; the message always comes from a fixed exception.
-    this.operationObserver.onFailure(CommunicationExceptionUtil.guessException(localException).getMessage());
+    this.operationObserver.onFailure(CommunicationExceptionUtil.guessException(exception).getMessage());
   }
   
-  protected void onSuccess(OperationBase paramOperationBase)
+  protected void onSuccess(OperationBase operation)
   {
     // Success carries no payload.
     this.operationObserver.onSuccess(null);

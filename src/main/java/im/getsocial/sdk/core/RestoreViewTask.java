@@ -8,9 +8,9 @@ class RestoreViewTask
 {
   final GetSocial getSocial;
   
-  RestoreViewTask(GetSocial paramGetSocial)
+  RestoreViewTask(GetSocial getSocial)
   {
-    this.getSocial = paramGetSocial;
+    this.getSocial = getSocial;
   }
   
   public void run()

@@ -16,27 +16,27 @@ class ScoreSubmissionObserver
   final GetSocial.OnOperationResultListener listener;
   final SubmitLeaderboardScore submitLeaderboardScore;
   
-  ScoreSubmissionObserver(GetSocial paramGetSocial, boolean paramBoolean, GetSocial.OnOperationResultListener paramOnOperationResultListener, SubmitLeaderboardScore paramSubmitLeaderboardScore)
+  ScoreSubmissionObserver(GetSocial getSocial, boolean callOnMainThread, GetSocial.OnOperationResultListener listener, SubmitLeaderboardScore submitLeaderboardScore)
   {
-    super(paramBoolean);
-    this.getSocial = paramGetSocial;
-    this.listener = paramOnOperationResultListener;
-    this.submitLeaderboardScore = paramSubmitLeaderboardScore;
+    super(callOnMainThread);
+    this.getSocial = getSocial;
+    this.listener = listener;
+    this.submitLeaderboardScore = submitLeaderboardScore;
   }
   
-  protected void onFailure(OperationBase paramOperationBase)
+  protected void onFailure(OperationBase operation)
   {
-    Exception localException = new Exception("Operation failed");
-    this.listener.onFailure(CommunicationExceptionUtil.guessException(localException));
+    Exception exception = new Exception("Operation failed");
+    this.listener.onFailure(CommunicationExceptionUtil.guessException(exception));
   }
   
-  protected void onQueue(OperationBase paramOperationBase)
+  protected void onQueue(OperationBase operation)
   {
     // A queued submission has no rank yet, so the listener is told it failed.
     this.listener.onFailure(new Exception("Operation queued"));
   }
   
-  protected void onSuccess(OperationBase paramOperationBase)
+  protected void onSuccess(OperationBase operation)
   {
     // On success the listener receives the rank returned for the submitted score.
     this.listener.onSuccess(this.submitLeaderboardScore.rank);

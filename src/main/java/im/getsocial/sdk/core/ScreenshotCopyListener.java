@@ -13,18 +13,18 @@ class ScreenshotCopyListener
   final GetSocial getSocial;
   final GetSocial.OnScreenshotTakenListener onScreenShotTakenListener;
   
-  ScreenshotCopyListener(GetSocial paramGetSocial, GetSocial.OnScreenshotTakenListener paramOnScreenshotTakenListener)
+  ScreenshotCopyListener(GetSocial getSocial, GetSocial.OnScreenshotTakenListener listener)
   {
-    this.getSocial = paramGetSocial;
-    this.onScreenShotTakenListener = paramOnScreenshotTakenListener;
+    this.getSocial = getSocial;
+    this.onScreenShotTakenListener = listener;
   }
   
-  public void onScreenshotTaken(Bitmap paramBitmap)
+  public void onScreenshotTaken(Bitmap bitmap)
   {
     // The copy has the same size and config as the source, so later changes to the incoming bitmap
     // do not affect the stored one.
-    this.getSocial.screenshotBitmap = Bitmap.createBitmap(paramBitmap.getWidth(), paramBitmap.getHeight(), paramBitmap.getConfig());
-    new Canvas(this.getSocial.screenshotBitmap).drawBitmap(paramBitmap, 0.0F, 0.0F, null);
+    this.getSocial.screenshotBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), bitmap.getConfig());
+    new Canvas(this.getSocial.screenshotBitmap).drawBitmap(bitmap, 0.0F, 0.0F, null);
     this.getSocial.controller.post(new Runnable()
     {
       public void run()

@@ -12,12 +12,12 @@ class ScreenshotLoggingListener
 {
   final GetSocial getSocial;
   
-  ScreenshotLoggingListener(GetSocial paramGetSocial)
+  ScreenshotLoggingListener(GetSocial getSocial)
   {
-    this.getSocial = paramGetSocial;
+    this.getSocial = getSocial;
   }
   
-  public void onScreenshotTaken(Bitmap paramBitmap)
+  public void onScreenshotTaken(Bitmap bitmap)
   {
     Log.d("Screenshot taken");
   }

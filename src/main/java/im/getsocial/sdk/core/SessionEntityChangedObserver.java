@@ -21,24 +21,24 @@ class SessionEntityChangedObserver
   final GetSocial getSocial;
   final Context context;
   
-  SessionEntityChangedObserver(GetSocial paramGetSocial, boolean paramBoolean, Context paramContext)
+  SessionEntityChangedObserver(GetSocial getSocial, boolean callOnMainThread, Context context)
   {
-    super(paramBoolean);
-    this.getSocial = paramGetSocial;
-    this.context = paramContext;
+    super(callOnMainThread);
+    this.getSocial = getSocial;
+    this.context = context;
   }
   
-  protected void onEntityChanged(Session.Entity.Type paramType, Session.Entity paramEntity1, Session.Entity paramEntity2)
+  protected void onEntityChanged(Session.Entity.Type type, Session.Entity oldEntity, Session.Entity newEntity)
   {
-    switch (paramType)
+    switch (type)
     {
     case USER: 
       // A null new entity means the user was cleared, so nothing is rebuilt.
-      if (paramEntity2 != null)
+      if (newEntity != null)
       {
         GcmRegistrar.registerAsync(this.getSocial.applicationContext);
-        InternalUser localInternalUser = (InternalUser)Session.getInstance().get(Session.Entity.Type.USER).getResource();
-        this.getSocial.currentUser = new CurrentUser(localInternalUser);
+        InternalUser user = (InternalUser)Session.getInstance().get(Session.Entity.Type.USER).getResource();
+        this.getSocial.currentUser = new CurrentUser(user);
         // Only the first transition to Initialized notifies the init observer and handles a
         // pending notification; later user changes just replace currentUser.
         if (this.getSocial.connectionState != GetSocial.ConnectionState.Initialized)
@@ -55,11 +55,11 @@ class SessionEntityChangedObserver
       }
       break;
     case APP: 
-      if ((this.getSocial.appId != null) && (paramEntity2 != null))
+      if ((this.getSocial.appId != null) && (newEntity != null))
       {
-        AuthGame localAuthGame = (AuthGame)paramEntity2.getResource();
+        AuthGame game = (AuthGame)newEntity.getResource();
         // A disabled app stops here and skips plugin registration and cache management.
-        if (localAuthGame.isSdkDisabled())
+        if (game.isSdkDisabled())
         {
           Log.e("This app was disabled.");
           // State and appId are reset only when an init observer is still waiting.
@@ -72,7 +72,7 @@ class SessionEntityChangedObserver
           }
           break;
         }
-        PluginManager.getInstance().registerInvitePlugins(this.context, localAuthGame);
+        PluginManager.getInstance().registerInvitePlugins(this.context, game);
         OperationHandler.getInstance().execute(new ManageGameCache());
       }
       break;
