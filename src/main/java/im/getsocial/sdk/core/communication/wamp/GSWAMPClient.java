@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 
 import im.getsocial.airjawampa.ApplicationError;
 import im.getsocial.airjawampa.CallFlags;
@@ -24,9 +25,14 @@ import im.getsocial.sdk.core.GetSocial;
 import im.getsocial.sdk.core.GetSocialBuildConfig;
 import im.getsocial.sdk.core.Session;
 import im.getsocial.sdk.core.Utilities;
+import im.getsocial.sdk.core.communication.Cache;
 import im.getsocial.sdk.core.events.Bus;
 import im.getsocial.sdk.core.events.Event;
 import im.getsocial.sdk.core.observers.EventObserver;
+import im.getsocial.sdk.core.resource.ParsingException;
+import im.getsocial.sdk.core.resource.ResourceFactory;
+import im.getsocial.sdk.core.resources.entities.AuthGame;
+import im.getsocial.sdk.core.resources.entities.InternalUser;
 import im.getsocial.sdk.core.strings.Localisation;
 import im.getsocial.sdk.core.util.Internet;
 import im.getsocial.sdk.core.util.Log;
@@ -112,13 +118,13 @@ public class GSWAMPClient {
 
     private void listenStatusChanges(final WampClient wampClient) {
         // Subscribe on the status to be notified on changes
-        wampClient.statusChanged().subscribe(new GSWAMPClientClosure2(this, wampClient));
+        wampClient.statusChanged().subscribe(new WampStatusObserver(this, wampClient));
     }
 
 
     private void listenLifeCycleChanges(final WampClient client) {
         if (lifeCycleEventObserver == null) {
-            lifeCycleEventObserver = new GSWAMPClientClosure3(this, false, client);
+            lifeCycleEventObserver = new LifeCycleEventObserver(this, false, client);
             Bus.getInstance().addObserverFor(
                     new Event.Type[]{Event.Type.ACTIVITY_ON_PAUSE, Event.Type.ACTIVITY_ON_RESUME},
                     lifeCycleEventObserver);
@@ -155,8 +161,8 @@ public class GSWAMPClient {
         try {
             wampClient.call("auth", EnumSet.of(CallFlags.DiscloseMe), null, arguments)
                     .subscribe(
-                            new GSWAMPClientClosure4(this, arguments, resultListener),
-                            new GSWAMPClientClosure5(this, resultListener)
+                            new AuthReplyHandler(this, arguments, resultListener),
+                            new AuthErrorHandler(this, resultListener)
                     );
         } catch (Exception exception) {
             resultListener.onFailure("Could not authenticateWamp: " + exception);
@@ -230,7 +236,7 @@ public class GSWAMPClient {
         if (currentState == ConnectionState.CONNECTED) {
             if (listener != null) {
                 if (listener.isListenOnMainThread()) {
-                    runOnMain(new GSWAMPClientClosure6(this, listener));
+                    runOnMain(new ConnectionSuccessNotifier(this, listener));
                 } else {
                     listener.onSuccess();
                 }
@@ -258,7 +264,7 @@ public class GSWAMPClient {
                     // pending.
                     cancelDisconnectFuture();
 
-                    disconnectFuture = scheduledExecutorService.schedule(new GSWAMPClientClosure7(this), 60L, TimeUnit.SECONDS);
+                    disconnectFuture = scheduledExecutorService.schedule(new ConnectTimeout(this), 60L, TimeUnit.SECONDS);
                 } catch (Exception e) {
                     // On failure the queued listeners are not notified here and the state stays
                     // DISCONNECTED, so the next connect call retries.
@@ -307,7 +313,7 @@ public class GSWAMPClient {
                 final WAMPResultListener resultListener = weakReference.get();
                 if (resultListener != null) {
                     if (resultListener.isListenOnMainThread()) {
-                        runOnMain(new GSWAMPClientClosure8(this, resultListener, data));
+                        runOnMain(new ResultSuccessNotifier(this, resultListener, data));
                     } else {
                         resultListener.onSuccess(data);
                     }
@@ -329,7 +335,7 @@ public class GSWAMPClient {
                 final WAMPResultListener resultListener = weakReference.get();
                 if (resultListener != null) {
                     if (resultListener.isListenOnMainThread()) {
-                        runOnMain(new GSWAMPClientClosure9(this, resultListener, error));
+                        runOnMain(new ResultFailureNotifier(this, resultListener, error));
                     } else {
                         resultListener.onFailure(error);
                     }
@@ -671,5 +677,298 @@ public class GSWAMPClient {
             }
         }
     };
+
+    static class WampStatusObserver implements Observer<WampClient.State> {
+        final GSWAMPClient client;
+        final WampClient wampClient;
+
+        WampStatusObserver(GSWAMPClient client, WampClient wampClient) {
+            this.client = client;
+            this.wampClient = wampClient;
+        }
+
+        public void onCompleted() {
+        }
+
+        /**
+         * A stream error is treated as a disconnect, but without emitting the state or notifying
+         * listeners.
+         */
+        public void onError(Throwable throwable) {
+            this.client.currentState = GSWAMPClient.ConnectionState.DISCONNECTED;
+        }
+
+        /**
+         * Only changes of local state are acted on, so a repeated WampClient state does not emit twice
+         * or re-authenticate an already connected client.
+         */
+        public void onNext(WampClient.State state) {
+            // A client that disconnect() has let go of may still report its close; that late
+            // DisconnectedState must not fail or reset the connect of the client that replaced it.
+            if (this.client.wampClient != this.wampClient) {
+                return;
+            }
+            if (state instanceof WampClient.ConnectedState) {
+                if (this.client.currentState != GSWAMPClient.ConnectionState.CONNECTED) {
+                    // Connected is set only after authentication succeeds; a transport connection alone leaves
+                    // the state unchanged.
+                    this.client.authenticateWamp(new WAMPResultListener(true) {
+                        public void onSuccess(JsonObject args) {
+                            // Runs before the state becomes CONNECTED so the pending disconnect timer cannot fire
+                            // against a live session.
+                            client.cancelDisconnectFuture();
+                            client.currentState = GSWAMPClient.ConnectionState.CONNECTED;
+                            client.emitCurrentState(client.currentState);
+                            client.registerRPCwithWampServer(wampClient);
+                            client.callConnectionListenersOnSuccess();
+                        }
+
+                        public void onFailure(String errorMessage) {
+                            client.callConnectionListenersOnFailure(errorMessage);
+                            // A failed authentication closes the transport, so a socket is never left open
+                            // unauthenticated.
+                            client.disconnect();
+                        }
+                    });
+                }
+            } else if (state instanceof WampClient.DisconnectedState) {
+                // Only a drop during CONNECTING counts as a failed connect; a drop after connecting just
+                // updates state.
+                if (this.client.currentState == GSWAMPClient.ConnectionState.CONNECTING) {
+                    this.client.callConnectionListenersOnFailure("Filed to connect");
+                }
+
+                if (this.client.currentState != GSWAMPClient.ConnectionState.DISCONNECTED) {
+                    this.client.currentState = GSWAMPClient.ConnectionState.DISCONNECTED;
+                    Log.d("GSWAMPClient", "GSWampClient Disonnected", new Object[0]);
+                    this.client.emitCurrentState(this.client.currentState);
+                }
+            } else if (state instanceof WampClient.ConnectingState) {
+                if (this.client.currentState != GSWAMPClient.ConnectionState.CONNECTING) {
+                    this.client.currentState = GSWAMPClient.ConnectionState.CONNECTING;
+                    Log.d("GSWAMPClient", "GSWampClient Connecting", new Object[0]);
+                    this.client.emitCurrentState(this.client.currentState);
+                }
+            }
+
+        }
+    }
+
+    static class LifeCycleEventObserver extends EventObserver {
+        final GSWAMPClient client;
+        final WampClient wampClient;
+
+        LifeCycleEventObserver(GSWAMPClient client, boolean listenOnMainThread, WampClient wampClient) {
+            super(listenOnMainThread);
+            this.client = client;
+            this.wampClient = wampClient;
+        }
+
+        /**
+         * Other event types are ignored.
+         */
+        public void onReceive(Event.Type eventType, Object info) {
+            switch(eventType) {
+                case ACTIVITY_ON_RESUME:
+                    this.client.cancelDisconnectApplicationBackgroundedFuture();
+                    // Resume reconnects only when neither connected nor connecting, so an attempt in progress
+                    // is not restarted.
+                    if (this.client.currentState != GSWAMPClient.ConnectionState.CONNECTED && this.client.currentState != GSWAMPClient.ConnectionState.CONNECTING) {
+                        this.client.cancelDisconnectFuture();
+                        // Disconnect before connect so a stale client is torn down before a new one is started.
+                        this.client.disconnect();
+                        this.client.connect((WAMPConnectionListener)null);
+                    }
+                    break;
+                case ACTIVITY_ON_PAUSE:
+                    // Each pause replaces any earlier timer, so only the latest pause counts toward the 10
+                    // seconds.
+                    this.client.cancelDisconnectApplicationBackgroundedFuture();
+                    // Disconnect once the app has stayed in background for 10 seconds
+                    this.client.disconnectApplicationBackgroundedFuture = GSWAMPClient.scheduledExecutorService.schedule(new Runnable() {
+                        public void run() {
+                            Log.d("GSWAMPClient", "GSWampClient Disconnecting due to app being in background", new Object[0]);
+                            client.cancelDisconnectApplicationBackgroundedFuture();
+                            client.cancelDisconnectFuture();
+                            // Listeners hear of the failure only if a live connection is being dropped.
+                            if (client.currentState == GSWAMPClient.ConnectionState.CONNECTED) {
+                                client.callConnectionListenersOnFailure("GSWampClient Disconnecting due to app being in background");
+                            }
+
+                            if (wampClient != null) {
+                                client.disconnect();
+                            }
+
+                        }
+                    }, 10L, TimeUnit.SECONDS);
+            }
+
+        }
+    }
+
+    static class AuthReplyHandler implements Action1<Reply> {
+        final WAMPResultListener generalObserver;
+        final GSWAMPClient client;
+        final JsonObject argumentsKw;
+
+        AuthReplyHandler(GSWAMPClient client, JsonObject argumentsKw, WAMPResultListener generalObserver) {
+            this.client = client;
+            this.argumentsKw = argumentsKw;
+            this.generalObserver = generalObserver;
+        }
+
+        public void call(Reply reply) {
+            try {
+                // Any missing key in the nested response throws JsonParseException and is reported through onFailure.
+                final JsonObject wampResponse = reply.keywordArguments();
+                JsonObject authGameResource = wampResponse.getAsJsonObject("response").getAsJsonObject("data").getAsJsonObject("game");
+                JsonObject authUserResource = wampResponse.getAsJsonObject("response").getAsJsonObject("data").getAsJsonObject("user");
+                String gameGuid = authGameResource.getAsJsonObject("data").getAsJsonObject("game").getAsJsonObject("data").get("guid").getAsString();
+                String userGuid = authUserResource.getAsJsonObject("data").getAsJsonObject("user").getAsJsonObject("data").get("guid").getAsString();
+                // The uri is rewritten to "games/<guid>/for_session" before caching, so the cache key is
+                // GetSocial.API plus that path; for guid "g1" the key ends "games/g1/for_session".
+                authGameResource.addProperty("uri", "games/" + gameGuid + "/for_session");
+                authUserResource.addProperty("uri", "users/" + userGuid + "/for_session");
+                // Each resource is cached before it is parsed, so a ParsingException can leave a cache entry
+                // with no Session entry.
+                Cache.getInstance().cache(GetSocial.API + authGameResource.get("uri").getAsString(), null, authGameResource.toString().getBytes());
+                AuthGame game = (AuthGame)(new ResourceFactory(AuthGame.class, authGameResource)).get(0);
+                Session.getInstance().put(Session.Entity.Type.APP, game.getGuid(), game.getGuid(), game);
+                Cache.getInstance().cache(GetSocial.API + authUserResource.get("uri").getAsString(), null, authUserResource.toString().getBytes());
+                InternalUser user = (InternalUser)(new ResourceFactory(InternalUser.class, authUserResource)).get(0);
+                // The user secret is derived from the "_secret" sent with the request, not from the reply.
+                Session.getInstance().put(Session.Entity.Type.USER, user.getGuid(), this.client.getUserSecretFromAuthSecret(this.argumentsKw.get("_secret").getAsString()), user);
+                Log.d("GSWAMPClient", "GSWampClient Connected", new Object[0]);
+                // The listener's thread preference decides whether the callback is posted to the main thread
+                // or run on the reply thread.
+                if (this.generalObserver.isListenOnMainThread()) {
+                    this.client.runOnMain(new Runnable() {
+                        public void run() {
+                            generalObserver.onSuccess(wampResponse);
+                        }
+                    });
+                } else {
+                    this.generalObserver.onSuccess(wampResponse);
+                }
+            } catch (JsonParseException | ParsingException exception) {
+                if (this.generalObserver.isListenOnMainThread()) {
+                    this.client.runOnMain(new Runnable() {
+                        public void run() {
+                            generalObserver.onFailure(exception.getMessage());
+                        }
+                    });
+                } else {
+                    this.generalObserver.onFailure(exception.getMessage());
+                }
+            }
+
+        }
+    }
+
+    static class AuthErrorHandler implements Action1<Throwable> {
+        final GSWAMPClient client;
+        final WAMPResultListener generalObserver;
+
+        AuthErrorHandler(GSWAMPClient client, WAMPResultListener generalObserver) {
+            this.client = client;
+            this.generalObserver = generalObserver;
+        }
+
+        /**
+         * Passes only the throwable's message on, which may be null, on the thread the listener asked
+         * for.
+         */
+        public void call(final Throwable throwable) {
+            if (this.generalObserver.isListenOnMainThread()) {
+                this.client.runOnMain(new Runnable() {
+                    public void run() {
+                        generalObserver.onFailure(throwable.getMessage());
+                    }
+                });
+            } else {
+                this.generalObserver.onFailure(throwable.getMessage());
+            }
+        }
+    }
+
+    /**
+     * Runnable that delivers a connection success to one listener, used for posting it to another
+     * thread.
+     */
+    static class ConnectionSuccessNotifier implements Runnable {
+        final WAMPConnectionListener listener;
+        final GSWAMPClient client;
+
+        ConnectionSuccessNotifier(GSWAMPClient client, WAMPConnectionListener listener) {
+            this.client = client;
+            this.listener = listener;
+        }
+
+        public void run() {
+            this.listener.onSuccess();
+        }
+    }
+
+    static class ConnectTimeout implements Runnable {
+        final GSWAMPClient client;
+
+        ConnectTimeout(GSWAMPClient client) {
+            this.client = client;
+        }
+
+        public void run() {
+            // Cancelled first so the timeout handling runs at most once.
+            this.client.cancelDisconnectFuture();
+            // Timeout matters only if the connection did not reach CONNECTED in time.
+            if (this.client.currentState != GSWAMPClient.ConnectionState.CONNECTED) {
+                if (this.client.wampClient != null) {
+                    this.client.disconnect();
+                }
+
+                this.client.callConnectionListenersOnFailure("Connection timeout");
+            }
+
+        }
+    }
+
+    /**
+     * Runnable that hands the given arguments to a result listener's onSuccess, for posting to another
+     * thread.
+     */
+    static class ResultSuccessNotifier implements Runnable {
+        final GSWAMPClient client;
+        final WAMPResultListener listener;
+        final JsonObject argumentsKw;
+
+        ResultSuccessNotifier(GSWAMPClient client, WAMPResultListener listener, JsonObject argumentsKw) {
+            this.client = client;
+            this.listener = listener;
+            this.argumentsKw = argumentsKw;
+        }
+
+        public void run() {
+            this.listener.onSuccess(this.argumentsKw);
+        }
+    }
+
+    /**
+     * Runnable that hands an error message to a result listener's onFailure, for posting to another
+     * thread.
+     */
+    static class ResultFailureNotifier implements Runnable {
+        final GSWAMPClient client;
+        final WAMPResultListener listener;
+        final String errorMessage;
+
+        ResultFailureNotifier(GSWAMPClient client, WAMPResultListener listener, String errorMessage) {
+            this.client = client;
+            this.listener = listener;
+            this.errorMessage = errorMessage;
+        }
+
+        public void run() {
+            this.listener.onFailure(this.errorMessage);
+        }
+    }
 
 }
