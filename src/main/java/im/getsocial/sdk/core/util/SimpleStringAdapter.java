@@ -1,6 +1,7 @@
 package im.getsocial.sdk.core.util;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -38,12 +39,11 @@ public class SimpleStringAdapter extends BaseAdapter {
             int padding = (int) Utilities.convertToPixels(parent.getContext(), 8.0f);
             // Rows fill the width with a fixed 48dp height; values are converted from dp to
             // pixels.
-            AbsListView.LayoutParams params = new AbsListView.LayoutParams(-1, (int) Utilities.convertToPixels(parent.getContext(), 48.0f));
+            AbsListView.LayoutParams params = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, (int) Utilities.convertToPixels(parent.getContext(), 48.0f));
             view = new TextView(parent.getContext());
             view.setLayoutParams(params);
             view.setPadding(padding, 0, padding, 0);
-            // 16 is the vertical-centre gravity flag.
-            view.setGravity(16);
+            view.setGravity(Gravity.CENTER_VERTICAL);
         } else {
             view = (TextView) convertView;
         }

@@ -58,7 +58,7 @@ public class SystemInfo {
     }
 
     public static String getCarrier(Context context) {
-        TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
+        TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         return (telephonyManager == null || telephonyManager.getNetworkOperatorName() == null) ? UNKNOWN : telephonyManager.getNetworkOperatorName();
     }
 
@@ -78,9 +78,8 @@ public class SystemInfo {
     public static Boolean hasWifiConnection(Context context) {
         // Returns null without ACCESS_NETWORK_STATE, so a null result means the state could not be
         // read, not "no connection".
-        if (context.checkCallingOrSelfPermission("android.permission.ACCESS_NETWORK_STATE") == 0) {
-            // Type 1 is the Wi-Fi network type.
-            NetworkInfo wifiInfo = ((ConnectivityManager) context.getSystemService("connectivity")).getNetworkInfo(1);
+        if (context.checkCallingOrSelfPermission("android.permission.ACCESS_NETWORK_STATE") == PackageManager.PERMISSION_GRANTED) {
+            NetworkInfo wifiInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             return Boolean.valueOf(wifiInfo != null && wifiInfo.isConnected());
         }
         return null;

@@ -276,7 +276,7 @@ public class Activity extends LinearLayout {
 
 
     //	  8. Likes, comments & like containers pod
-    LinearLayout.LayoutParams lcaParams = new LinearLayout.LayoutParams(-1, -2);
+    LinearLayout.LayoutParams lcaParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     RelativeLayout lcaContainer = new RelativeLayout(getContext());
     lcaContainer.setLayoutParams(lcaParams);
     lcaContainer.setPadding(GetSocial.getConfiguration().scaleHardcodedValue(56.0f), 0, 0, 0);

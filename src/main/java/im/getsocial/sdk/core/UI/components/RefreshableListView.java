@@ -61,7 +61,7 @@ public class RefreshableListView extends ListView implements View.OnTouchListene
         setDividerHeight(0);
 
         this.headerView = new LinearLayout(getContext());
-        this.headerView.setGravity(17);
+        this.headerView.setGravity(Gravity.CENTER);
         this.headerView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         this.headerView.setId(-1);
         this.headerView.setClickable(false);

@@ -31,7 +31,7 @@ public class Notifications extends ContentView implements GetSocial.OnUnreadNoti
 
         borderedSegmentedControl = new BorderedSegmentedControl(getContext());
 
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 
 
         notificationListView = new NotificationList(getContext());

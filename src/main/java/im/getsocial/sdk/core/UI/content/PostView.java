@@ -3,6 +3,7 @@ package im.getsocial.sdk.core.UI.content;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.text.TextUtils;
 import android.view.View;
@@ -88,7 +89,7 @@ public class PostView extends ContentView {
         });
 
         //header
-        ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(-1, scale(48));
+        ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, scale(48));
         headerBar = new RelativeLayout(context);
         headerBar.setLayoutParams(params);
         headerBar.setBackgroundColor(-14009531);
@@ -96,13 +97,12 @@ public class PostView extends ContentView {
         addStaticView(headerBar);
 
 
-        RelativeLayout.LayoutParams cancelParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams cancelParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         cancelParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         cancelParams.addRule(RelativeLayout.CENTER_VERTICAL);
         cancel = new TextView(context);
         cancel.setLayoutParams(cancelParams);
-        // -1 as an ARGB colour int is opaque white.
-        cancel.setTextColor(-1);
+        cancel.setTextColor(Color.WHITE);
         cancel.setTextSize(19);
         cancel.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         cancel.setText(Localisation.getLanguageStrings().CancelButton);
@@ -113,12 +113,12 @@ public class PostView extends ContentView {
             }
         });
 
-        RelativeLayout.LayoutParams sendParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams sendParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         sendParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         sendParams.addRule(RelativeLayout.CENTER_VERTICAL);
         post = new TextView(context);
         post.setLayoutParams(sendParams);
-        post.setTextColor(-1);
+        post.setTextColor(Color.WHITE);
         post.setTextSize(19);
         post.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         post.setText(Localisation.getLanguageStrings().PostButton);
@@ -175,7 +175,7 @@ public class PostView extends ContentView {
 
     private void updatePostButton() {
         isPostEnabled();
-        post.setTextColor(-1);
+        post.setTextColor(Color.WHITE);
     }
 
     /**

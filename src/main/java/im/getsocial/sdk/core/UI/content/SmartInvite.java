@@ -41,11 +41,11 @@ public class SmartInvite extends ContentView {
         // position and plugin index always match.
         invitePlugins = PluginManager.getInstance().getPluginsForType(getContext(), InvitePlugin.class);
         FrameLayout staticLayout = new FrameLayout(getContext());
-        staticLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        staticLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         addStaticView(staticLayout);
 
         final ListView friendsListView = new ListView(getContext());
-        friendsListView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        friendsListView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         friendsListView.setAdapter(new InviteListAdapter());
         friendsListView.setDividerHeight(0);
         friendsListView.setCacheColorHint(0);
