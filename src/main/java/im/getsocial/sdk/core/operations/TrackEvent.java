@@ -5,7 +5,9 @@ import com.google.gson.JsonObject;
 
 import im.getsocial.sdk.core.Session;
 import im.getsocial.sdk.core.SubsystemHelper;
+import im.getsocial.sdk.core.communication.Communication;
 import im.getsocial.sdk.core.communication.GetSocialCommunication;
+import im.getsocial.sdk.core.observers.CommunicationObserver;
 import im.getsocial.sdk.core.operation.QueueableOperation;
 import im.getsocial.sdk.core.resource.ParsingException;
 import im.getsocial.sdk.core.util.GsonHelper;
@@ -145,8 +147,34 @@ public class TrackEvent extends QueueableOperation
 		dataJsonObject.add("e", eJsonObjectsArray);
 
 		googleCommunication.setRequestBody(dataJsonObject.toString());
-		googleCommunication.setObserver(new TrackEvent$1(this, false));
+		googleCommunication.setObserver(new EventResponseObserver(this, false));
 
 		runOnMain(googleCommunication);
+	}
+
+	/**
+	 * Observer for analytics requests; any completion counts as success and only transport failures
+	 * requeue.
+	 */
+	static class EventResponseObserver extends CommunicationObserver
+	{
+		final TrackEvent operation;
+
+		EventResponseObserver(TrackEvent event, boolean notifyOnMain) {
+			super(notifyOnMain);
+			this.operation = event;
+		}
+
+		@Override
+		protected void onComplete(final Communication communication)
+		{
+			this.operation.callObserversOnSuccess();
+		}
+
+		@Override
+		protected void onFailure(Communication communication)
+		{
+			this.operation.queue();
+		}
 	}
 }
