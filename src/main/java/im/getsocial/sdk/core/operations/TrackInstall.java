@@ -1,16 +1,23 @@
 package im.getsocial.sdk.core.operations;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.google.gson.JsonObject;
 
 import im.getsocial.sdk.core.GetSocial;
 import im.getsocial.sdk.core.Session;
+import im.getsocial.sdk.core.communication.Communication;
 import im.getsocial.sdk.core.communication.GetSocialCommunication;
+import im.getsocial.sdk.core.observers.CommunicationObserver;
+import im.getsocial.sdk.core.operation.OperationHandler;
 import im.getsocial.sdk.core.operation.QueueableOperation;
 import im.getsocial.sdk.core.resource.ParsingException;
 import im.getsocial.sdk.core.util.GsonHelper;
+import im.getsocial.sdk.core.util.Log;
 import im.getsocial.sdk.core.util.SystemInfo;
+
+import java.net.HttpURLConnection;
 
 /**
  * Queueable install tracking; the request waits until an app is in session.
@@ -61,12 +68,65 @@ public class TrackInstall extends QueueableOperation
 			// referrer.
 			SystemInfo.mergeIntoJSONObject(context, parameters);
 			trackInstallCommunication.setRequestBody(parameters.toString());
-			trackInstallCommunication.setObserver(new TrackInstall$1(this, false));
+			trackInstallCommunication.setObserver(new InstallResponseObserver(this, false));
 			runOnMain(trackInstallCommunication);
 		}
 		else
 		{
 			queue();
+		}
+	}
+
+	/**
+	 * Observer for install tracking; a token in the response starts a ReferralDataUrlUpdate.
+	 */
+	static class InstallResponseObserver extends CommunicationObserver
+	{
+		final TrackInstall operation;
+
+		InstallResponseObserver(TrackInstall install, boolean notifyOnMain) {
+			super(notifyOnMain);
+			this.operation = install;
+		}
+
+		@Override
+		protected void onComplete(final Communication commun)
+		{
+			try
+			{
+				final GetSocialCommunication communication = (GetSocialCommunication) commun;
+				if (communication.getApiResponseCode() == HttpURLConnection.HTTP_OK || communication.getApiResponseCode() == HttpURLConnection.HTTP_CREATED)
+				{
+					// An empty or missing token is valid and just skips the referral update.
+					final String token = communication.getResponseBodyAsJSONObject()
+							.getAsJsonObject("data")
+							.get("token")
+							.getAsString();
+
+					if (!TextUtils.isEmpty(token))
+					{
+						ReferralDataUrlUpdate operation = new ReferralDataUrlUpdate();
+						operation.token = token;
+						OperationHandler.getInstance().execute(operation);
+					}
+				}
+				else
+				{
+					// A non-200/201 API code requeues the install; parse errors are only logged and
+					// the install is not retried.
+					onFailure(commun);
+				}
+			}
+			catch (final ParsingException | NullPointerException | ClassCastException e)
+			{
+				Log.e(e, e.getMessage());
+			}
+		}
+
+		@Override
+		protected void onFailure(Communication communication)
+		{
+			this.operation.queue();
 		}
 	}
 }
