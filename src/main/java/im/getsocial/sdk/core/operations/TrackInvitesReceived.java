@@ -4,10 +4,14 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import im.getsocial.sdk.core.Session;
+import im.getsocial.sdk.core.communication.Communication;
 import im.getsocial.sdk.core.communication.GetSocialCommunication;
+import im.getsocial.sdk.core.observers.CommunicationObserver;
 import im.getsocial.sdk.core.operation.QueueableOperation;
 import im.getsocial.sdk.core.resource.ParsingException;
 import im.getsocial.sdk.core.util.GsonHelper;
+
+import java.net.HttpURLConnection;
 
 /**
  * Reports invite ids received from provider; it is queued until a user is in session.
@@ -61,9 +65,40 @@ public class TrackInvitesReceived extends QueueableOperation
 			jsonObject.add("invite_ids", inviteIds);
 
 			trackInviteReceivedCommunication.setRequestBody(jsonObject.toString());
-			trackInviteReceivedCommunication.setObserver(new TrackInvitesReceived$1(this, false));
+			trackInviteReceivedCommunication.setObserver(new InvitesReceivedResponseObserver(this, false));
 
 			runOnMain(trackInviteReceivedCommunication);
+		}
+	}
+
+	/**
+	 * Observer for received-invite tracking; it never notifies observers and requeues on any
+	 * non-200/201 API code or failure.
+	 */
+	static class InvitesReceivedResponseObserver extends CommunicationObserver
+	{
+		final TrackInvitesReceived operation;
+
+		InvitesReceivedResponseObserver(TrackInvitesReceived received, boolean notifyOnMain) {
+			super(notifyOnMain);
+			this.operation = received;
+		}
+
+		@Override
+		protected void onComplete(final Communication communication)
+		{
+			final int apiResponseCode = ((GetSocialCommunication) communication).getApiResponseCode();
+			if (apiResponseCode != HttpURLConnection.HTTP_OK && apiResponseCode != HttpURLConnection.HTTP_CREATED)
+			{
+				this.operation.queue();
+			}
+
+		}
+
+		@Override
+		protected void onFailure(Communication communication)
+		{
+			this.operation.queue();
 		}
 	}
 }
