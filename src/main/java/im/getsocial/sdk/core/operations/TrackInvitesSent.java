@@ -3,10 +3,14 @@ package im.getsocial.sdk.core.operations;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import im.getsocial.sdk.core.communication.Communication;
 import im.getsocial.sdk.core.communication.GetSocialCommunication;
+import im.getsocial.sdk.core.observers.CommunicationObserver;
 import im.getsocial.sdk.core.operation.QueueableOperation;
 import im.getsocial.sdk.core.resource.ParsingException;
 import im.getsocial.sdk.core.util.GsonHelper;
+
+import java.net.HttpURLConnection;
 
 /**
  * Reports a sent invite to provider, with no session check before sending.
@@ -62,8 +66,39 @@ public class TrackInvitesSent extends QueueableOperation
 		jsonObject.add(INVITE_USER_PROVIDER_IDS, inviteUserProviderIds);
 
 		trackInviteCommunication.setRequestBody(jsonObject.toString());
-		trackInviteCommunication.setObserver(new TrackInvitesSent$1(this, false));
+		trackInviteCommunication.setObserver(new InvitesSentResponseObserver(this, false));
 
 		runOnMain(trackInviteCommunication);
+	}
+
+	/**
+	 * Observer for sent-invite tracking; success is silent, and a non-200/201 API code or a transport
+	 * failure requeues.
+	 */
+	static class InvitesSentResponseObserver extends CommunicationObserver
+	{
+		final TrackInvitesSent operation;
+
+		InvitesSentResponseObserver(TrackInvitesSent sent, boolean notifyOnMain) {
+			super(notifyOnMain);
+			this.operation = sent;
+		}
+
+		@Override
+		protected void onComplete(final Communication communication)
+		{
+			final int apiResponseCode = ((GetSocialCommunication) communication).getApiResponseCode();
+			if (apiResponseCode != HttpURLConnection.HTTP_OK && apiResponseCode != HttpURLConnection.HTTP_CREATED)
+			{
+				this.operation.queue();
+			}
+
+		}
+
+		@Override
+		protected void onFailure(Communication communication)
+		{
+			this.operation.queue();
+		}
 	}
 }
