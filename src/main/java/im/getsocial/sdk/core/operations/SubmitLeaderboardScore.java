@@ -3,7 +3,9 @@ package im.getsocial.sdk.core.operations;
 import com.google.gson.JsonObject;
 
 import im.getsocial.sdk.core.Session;
+import im.getsocial.sdk.core.communication.Communication;
 import im.getsocial.sdk.core.communication.GetSocialCommunication;
+import im.getsocial.sdk.core.observers.CommunicationObserver;
 import im.getsocial.sdk.core.operation.QueueableOperation;
 import im.getsocial.sdk.core.resource.ParsingException;
 import im.getsocial.sdk.core.util.GsonHelper;
@@ -57,12 +59,47 @@ public class SubmitLeaderboardScore extends QueueableOperation
 			communication.setWAMPRequest(true);
 			communication.setOperation(GetSocialCommunication.Operation.CREATE);
 			communication.setRequestBody("{\"score\":" + score + "}");
-			communication.setObserver(new SubmitLeaderboardScore$1(this, false));
+			communication.setObserver(new ScoreResponseObserver(this, false));
 			runOnMain(communication);
 		} else {
 			// With no app or user in session the score is kept in the queue for a later attempt.
 			queue();
 		}
 		session.unlock("SubmitLeaderboardScore");
+	}
+
+	/**
+	 * Observer for the score request; unreadable responses and failures both requeue the operation.
+	 */
+	static class ScoreResponseObserver extends CommunicationObserver
+	{
+		final SubmitLeaderboardScore operation;
+
+		ScoreResponseObserver(SubmitLeaderboardScore operation, boolean notifyOnMain) {
+			super(notifyOnMain);
+			this.operation = operation;
+		}
+
+		@Override
+		protected void onComplete(final Communication communication)
+		{
+			try
+			{
+				// If the response has no data.rank, the exception is caught below and the operation is
+				// requeued, not reported as failed.
+				this.operation.rank = communication.getResponseBodyAsJSONObject().getAsJsonObject("data").get("rank").getAsInt();
+				this.operation.callObserversOnSuccess();
+			} catch (final ParsingException | NullPointerException e)
+			{
+				// response could not be read, retry later
+				this.operation.queue();
+			}
+		}
+
+		@Override
+		protected void onFailure(Communication communication)
+		{
+			this.operation.queue();
+		}
 	}
 }
