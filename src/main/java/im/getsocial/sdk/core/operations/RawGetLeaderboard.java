@@ -1,7 +1,9 @@
 package im.getsocial.sdk.core.operations;
 
 import im.getsocial.sdk.core.Session;
+import im.getsocial.sdk.core.communication.Communication;
 import im.getsocial.sdk.core.communication.GetSocialCommunication;
+import im.getsocial.sdk.core.observers.CommunicationObserver;
 import im.getsocial.sdk.core.operation.Operation;
 
 public class RawGetLeaderboard extends Operation {
@@ -22,7 +24,7 @@ public class RawGetLeaderboard extends Operation {
             communication = new GetSocialCommunication(path);
             communication.setWAMPRequest(true);
             communication.setPreferCache(false);
-            communication.setObserver(new RawGetLeaderboard$1(this, false));
+            communication.setObserver(new LeaderboardResponseObserver(this, false));
             runOnMain(communication);
 
         } else {
@@ -30,5 +32,28 @@ public class RawGetLeaderboard extends Operation {
         }
 
         session.unlock(LOG_TAG);
+    }
+
+    /**
+     * Any completion counts as success, and the status code is never checked; callers read the raw
+     * response through the communication field.
+     */
+    static class LeaderboardResponseObserver extends CommunicationObserver {
+        final RawGetLeaderboard outer;
+
+        LeaderboardResponseObserver(RawGetLeaderboard operation, boolean flag) {
+            super(flag);
+            outer = operation;
+        }
+
+        @Override
+        protected void onComplete(Communication communication) {
+            outer.callObserversOnSuccess();
+        }
+
+        @Override
+        protected void onFailure(Communication communication) {
+            outer.callObserversOnFailure();
+        }
     }
 }
