@@ -1,7 +1,9 @@
 package im.getsocial.sdk.core.operations;
 
 import im.getsocial.sdk.core.Session;
+import im.getsocial.sdk.core.communication.Communication;
 import im.getsocial.sdk.core.communication.GetSocialCommunication;
+import im.getsocial.sdk.core.observers.CommunicationObserver;
 import im.getsocial.sdk.core.operation.Operation;
 
 public class RawGetLeaderboardScores extends Operation {
@@ -43,7 +45,7 @@ public class RawGetLeaderboardScores extends Operation {
             communication.setOperation(GetSocialCommunication.Operation.READ);
             // With the defaults this gives {"limit":[0,15]}, a start offset and a page size.
             communication.setRequestBody(String.format("{\"limit\":[%d,%d]}", offset, count));
-            communication.setObserver(new RawGetLeaderboardScores$1(this, false));
+            communication.setObserver(new ScoresResponseObserver(this, false));
             runOnMain(communication);
 
         } else {
@@ -51,6 +53,29 @@ public class RawGetLeaderboardScores extends Operation {
         }
 
         session.unlock(LOG_TAG);
+    }
+
+    /**
+     * Any completion counts as success, whatever the status; callers inspect the kept communication
+     * for the payload.
+     */
+    static class ScoresResponseObserver extends CommunicationObserver {
+        final RawGetLeaderboardScores outer;
+
+        ScoresResponseObserver(RawGetLeaderboardScores operation, boolean flag) {
+            super(flag);
+            outer = operation;
+        }
+
+        @Override
+        protected void onComplete(Communication communication) {
+            outer.callObserversOnSuccess();
+        }
+
+        @Override
+        protected void onFailure(Communication communication) {
+            outer.callObserversOnFailure();
+        }
     }
 
 }
