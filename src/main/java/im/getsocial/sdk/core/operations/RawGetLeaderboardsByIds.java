@@ -3,7 +3,9 @@ package im.getsocial.sdk.core.operations;
 import com.google.gson.JsonObject;
 
 import im.getsocial.sdk.core.Session;
+import im.getsocial.sdk.core.communication.Communication;
 import im.getsocial.sdk.core.communication.GetSocialCommunication;
+import im.getsocial.sdk.core.observers.CommunicationObserver;
 import im.getsocial.sdk.core.operation.Operation;
 import im.getsocial.sdk.core.util.GsonHelper;
 
@@ -28,7 +30,7 @@ public class RawGetLeaderboardsByIds extends Operation {
             communication.setWAMPRequest(true);
             communication.setPreferCache(false);
             communication.setRequestBody(requestData.toString());
-            communication.setObserver(new RawGetLeaderboardsByIds$1(this, false));
+            communication.setObserver(new BatchResponseObserver(this, false));
 
             runOnMain(communication);
         } else {
@@ -36,6 +38,29 @@ public class RawGetLeaderboardsByIds extends Operation {
         }
 
         session.unlock(LOG_TAG);
+    }
+
+    /**
+     * Reports success on any completion, whatever the status code; the batch result stays on the kept
+     * communication.
+     */
+    static class BatchResponseObserver extends CommunicationObserver {
+        final RawGetLeaderboardsByIds outer;
+
+        BatchResponseObserver(RawGetLeaderboardsByIds operation, boolean flag) {
+            super(flag);
+            outer = operation;
+        }
+
+        @Override
+        protected void onComplete(Communication communication) {
+            outer.callObserversOnSuccess();
+        }
+
+        @Override
+        protected void onFailure(Communication communication) {
+            outer.callObserversOnFailure();
+        }
     }
 
 }
