@@ -1,7 +1,9 @@
 package im.getsocial.sdk.core.operations;
 
 import im.getsocial.sdk.core.Session;
+import im.getsocial.sdk.core.communication.Communication;
 import im.getsocial.sdk.core.communication.GetSocialCommunication;
+import im.getsocial.sdk.core.observers.CommunicationObserver;
 import im.getsocial.sdk.core.operation.Operation;
 
 public class RawGetLeaderboardsByLimit extends Operation {
@@ -22,7 +24,7 @@ public class RawGetLeaderboardsByLimit extends Operation {
             communication.setOperation(GetSocialCommunication.Operation.READ);
             // With the defaults, {"limit":[0,15]} asks for the first 15 leaderboards of the app.
             communication.setRequestBody(String.format("{\"limit\":[%d,%d]}", offset, count));
-            communication.setObserver(new RawGetLeaderboardsByLimit$1(this, false));
+            communication.setObserver(new LeaderboardsResponseObserver(this, false));
             runOnMain(communication);
 
         } else {
@@ -30,5 +32,27 @@ public class RawGetLeaderboardsByLimit extends Operation {
         }
 
         session.unlock(LOG_TAG);
+    }
+
+    /**
+     * Any completion is reported as success; the status code is not inspected here.
+     */
+    static class LeaderboardsResponseObserver extends CommunicationObserver {
+        final RawGetLeaderboardsByLimit outer;
+
+        LeaderboardsResponseObserver(RawGetLeaderboardsByLimit operation, boolean flag) {
+            super(flag);
+            outer = operation;
+        }
+
+        @Override
+        protected void onComplete(Communication communication) {
+            outer.callObserversOnSuccess();
+        }
+
+        @Override
+        protected void onFailure(Communication communication) {
+            outer.callObserversOnFailure();
+        }
     }
 }
