@@ -3,7 +3,9 @@ package im.getsocial.sdk.core.operations;
 import com.google.gson.JsonObject;
 
 import im.getsocial.sdk.core.Session;
+import im.getsocial.sdk.core.communication.Communication;
 import im.getsocial.sdk.core.communication.GetSocialCommunication;
+import im.getsocial.sdk.core.observers.CommunicationObserver;
 import im.getsocial.sdk.core.operation.QueueableOperation;
 import im.getsocial.sdk.core.resource.ParsingException;
 import im.getsocial.sdk.core.util.GsonHelper;
@@ -55,8 +57,30 @@ public class Save extends QueueableOperation {
         JsonObject requestJson = new JsonObject();
         requestJson.addProperty("data", data);
         communication.setRequestBody(requestJson.toString());
-        communication.setObserver(new Save$1(this, false));
+        communication.setObserver(new SaveResponseObserver(this, false));
         runOnMain(communication);
+    }
+
+    /**
+     * A failed save is put back on the queue to retry; a completed one notifies no observers at all.
+     */
+    static class SaveResponseObserver extends CommunicationObserver {
+        final Save outer;
+
+        SaveResponseObserver(Save operation, boolean flag) {
+            super(flag);
+            outer = operation;
+        }
+
+        @Override
+        protected void onComplete(Communication communication) {
+
+        }
+
+        @Override
+        protected void onFailure(Communication communication) {
+            outer.queue();
+        }
     }
 
 }
