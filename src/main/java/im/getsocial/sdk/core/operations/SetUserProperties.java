@@ -3,7 +3,9 @@ package im.getsocial.sdk.core.operations;
 import com.google.gson.JsonObject;
 
 import im.getsocial.sdk.core.Session;
+import im.getsocial.sdk.core.communication.Communication;
 import im.getsocial.sdk.core.communication.GetSocialCommunication;
+import im.getsocial.sdk.core.observers.CommunicationObserver;
 import im.getsocial.sdk.core.operation.Operation;
 
 public class SetUserProperties extends Operation {
@@ -23,8 +25,30 @@ public class SetUserProperties extends Operation {
         // The properties are sent as a JSON string inside the wrapper, not as a nested object.
         requestWrapper.addProperty("properties", properties.toString());
         communication.setRequestBody(requestWrapper.toString());
-        communication.setObserver(new SetUserProperties$1(this, false));
+        communication.setObserver(new PropertiesResponseObserver(this, false));
 
         runOnMain(communication);
+    }
+
+    /**
+     * Reports success on any completion, without looking at the status code.
+     */
+    static class PropertiesResponseObserver extends CommunicationObserver {
+        final SetUserProperties outer;
+
+        PropertiesResponseObserver(SetUserProperties operation, boolean flag) {
+            super(flag);
+            outer = operation;
+        }
+
+        @Override
+        protected void onComplete(Communication communication) {
+            outer.callObserversOnSuccess();
+        }
+
+        @Override
+        protected void onFailure(Communication communication) {
+            outer.callObserversOnFailure();
+        }
     }
 }
