@@ -389,7 +389,7 @@ public class GetSocialUnityBridge extends UnityBridgeBase {
                               final String appInviteUrl,
                               final Bitmap inviteBitmap,
                               final InviteFriendsObserver inviteFriendsObserver) {
-      runOnUiThread(new GetSocialUnityBridgeInvitePluginAdapterClosure(this, inviteBitmap,
+      runOnUiThread(new UnityPluginInviteTask(this, inviteBitmap,
               context, socialMessage, subject, appInviteUrl, inviteFriendsObserver));
     }
 

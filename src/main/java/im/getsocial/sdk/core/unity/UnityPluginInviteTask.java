@@ -10,7 +10,7 @@ import im.getsocial.sdk.core.plugins.InvitePlugin;
  * Captures everything needed for one invite so the work can be handed to another thread as a
  * Runnable; all fields are final and set once.
  */
-class GetSocialUnityBridgeInvitePluginAdapterClosure implements Runnable {
+class UnityPluginInviteTask implements Runnable {
 
     final GetSocialUnityBridge.InvitePluginAdapter adapter;
     final Bitmap image;
@@ -20,7 +20,7 @@ class GetSocialUnityBridgeInvitePluginAdapterClosure implements Runnable {
     final String referralDataUrl;
     final InvitePlugin.InviteFriendsObserver callback;
 
-    GetSocialUnityBridgeInvitePluginAdapterClosure(final GetSocialUnityBridge.InvitePluginAdapter adapter, final Bitmap image, final Context context, final String subject, final String text, final String referralDataUrl, final InvitePlugin.InviteFriendsObserver callback) {
+    UnityPluginInviteTask(final GetSocialUnityBridge.InvitePluginAdapter adapter, final Bitmap image, final Context context, final String subject, final String text, final String referralDataUrl, final InvitePlugin.InviteFriendsObserver callback) {
         this.adapter = adapter;
         this.image = image;
         this.context = context;
