@@ -40,8 +40,7 @@ public class GetSocialBuildConfig
   {
     try
     {
-      Class buildConfig = Class.forName("im.getsocial.sdk.core.BuildConfig");
-      return buildConfig;
+      return Class.forName("im.getsocial.sdk.core.BuildConfig");
     }
     catch (ClassNotFoundException ignored)
     {

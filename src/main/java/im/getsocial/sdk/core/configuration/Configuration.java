@@ -541,10 +541,9 @@ public class Configuration {
 
     protected Typeface getTypeface(String fontPath) {
         String basePath = (String) get(ASSETS_BASE_PATH);
-        InputStream fileInputStream = Utilities.getFileInputStream(fontPath, basePath == null ? null : basePath);
+        InputStream fileInputStream = Utilities.getFileInputStream(fontPath, basePath);
         if (fileInputStream != null) {
-            Typeface typeface = Utilities.getTypefaceFromStream(fileInputStream);
-            return typeface;
+            return Utilities.getTypefaceFromStream(fileInputStream);
         } else {
             return null;
         }

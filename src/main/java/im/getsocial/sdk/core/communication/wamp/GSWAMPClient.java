@@ -202,8 +202,7 @@ public class GSWAMPClient {
         // and user secret are sent, so the shared secret itself never leaves the device.
         String rawSecret = String.format("%s:%s:%s", appId, userSecret, sharedSecret);
         String sha1Hex = Utilities.sha1(rawSecret);
-        String result = String.format("%s:%s:%s", sha1Hex, appId, userSecret);
-        return result;
+        return String.format("%s:%s:%s", sha1Hex, appId, userSecret);
     }
 
     /**
