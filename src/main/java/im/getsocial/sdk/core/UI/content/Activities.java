@@ -231,7 +231,8 @@ public class Activities extends ContentView {
 
             // Newer items are anchored on the first non-featured item, so pinned featured items at
             // the top do not hide newer posts. If every item is featured the anchor is left as it is.
-            if ((before || newestID == null) && getTopNonStickyActivity() != null) newestID = getTopNonStickyActivity().getGuid();
+            Activity topNonSticky = getTopNonStickyActivity();
+            if ((before || newestID == null) && topNonSticky != null) newestID = topNonSticky.getGuid();
             // The oldest anchor only moves when appending older items, or on the first load when
             // it is still null.
             if (!before || oldestID == null) oldestID = activities.get(activities.size() - 1).getGuid();
