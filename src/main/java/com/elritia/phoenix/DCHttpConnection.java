@@ -72,7 +72,7 @@ public class DCHttpConnection implements Runnable
     
     public ConnectionState getState()
     {
-        if (isTimeout())
+        if (mConnectionState != ConnectionState.CONNECTION_FINISHED_SUCCESS && isTimeout())
             return ConnectionState.CONNECTION_ERROR;
         
         return mConnectionState;
@@ -232,7 +232,7 @@ public class DCHttpConnection implements Runnable
             }
             
             // Read response/error
-            if (responseCode == HttpURLConnection.HTTP_OK)
+            if (responseCode >= HttpURLConnection.HTTP_OK && responseCode < HttpURLConnection.HTTP_MULT_CHOICE)
                 inStream = conn.getInputStream();
             else
                 inStream = conn.getErrorStream();            

@@ -44,7 +44,8 @@ public class FilesHttpTest {
         }
     }
 
-    // A local server: /echo answers 200 "hello", /missing 404 "missing", /slow answers after 1.5 s.
+    // A local server: /echo answers 200 "hello", /missing 404 "missing", /created 201 "made", /empty 204,
+    // /slow answers after 1.5 s.
     private String serve() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", new HttpHandler() {
@@ -63,9 +64,10 @@ public class FilesHttpTest {
                 if (path.equals("/slow")) {
                     try { Thread.sleep(1500); } catch (InterruptedException e) {}
                 }
-                byte[] reply = (path.equals("/missing") ? "missing" : "hello").getBytes();
+                int code = path.equals("/missing") ? 404 : path.equals("/created") ? 201 : path.equals("/empty") ? 204 : 200;
+                byte[] reply = (code == 404 ? "missing" : code == 201 ? "made" : code == 204 ? "" : "hello").getBytes();
                 exchange.getResponseHeaders().add("Served-by", "test");
-                exchange.sendResponseHeaders(path.equals("/missing") ? 404 : 200, reply.length);
+                exchange.sendResponseHeaders(code, code == 204 ? -1 : reply.length);
                 OutputStream out = exchange.getResponseBody();
                 out.write(reply);
                 out.close();
@@ -146,6 +148,29 @@ public class FilesHttpTest {
         manager.pump();
         assertEquals("[POST /missing, score=21]", received.toString());
         assertTrue(engine.take().contains("engine: DCHttpManager.nativeOnConnectionComplete(connectionID=" + id + ", data=[4096], length=7, headers=["));
+    }
+
+    @Test
+    public void anyTwoHundredAnswerSucceedsAndAFinishedRequestKeepsItsAnswerPastItsTimeout() throws Exception {
+        String base = serve();
+        GameStart.launch();
+        GameStart.surface(1920, 1080, 1);
+        DCHttpManager manager = DCCore.getInstance().getDCHttpManager();
+        engine.take();
+        int created = manager.request(base + "/created", DCHttpConnection.HttpMethod.METHOD_POST.ordinal(), null, "score=21".getBytes(), 5000, true);
+        int empty = manager.request(base + "/empty", DCHttpConnection.HttpMethod.METHOD_GET.ordinal(), null, null, 5000, true);
+        int quick = manager.request(base + "/echo", DCHttpConnection.HttpMethod.METHOD_GET.ordinal(), null, null, 300, true);
+        await(manager, created);
+        await(manager, empty);
+        await(manager, quick);
+        Thread.sleep(400);
+        assertEquals(DCHttpConnection.ConnectionState.CONNECTION_FINISHED_SUCCESS.getValue(), manager.status(quick));
+        manager.pump();
+
+        String out = engine.take();
+        assertTrue(out, out.contains("engine: DCHttpManager.nativeOnConnectionComplete(connectionID=" + created + ", data=[4096], length=4, headers=["));
+        assertTrue(out, out.contains("engine: DCHttpManager.nativeOnConnectionComplete(connectionID=" + empty + ", data=[4096], length=0, headers=["));
+        assertTrue(out, out.contains("engine: DCHttpManager.nativeOnConnectionComplete(connectionID=" + quick + ", data=[4096], length=5, headers=["));
     }
 
     @Test
