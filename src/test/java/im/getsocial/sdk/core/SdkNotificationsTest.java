@@ -10,8 +10,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -22,6 +24,7 @@ import com.google.gson.JsonObject;
 
 import im.getsocial.sdk.core.UI.builder.NotificationsViewBuilder;
 import im.getsocial.sdk.core.UI.components.MultiTextView;
+import im.getsocial.sdk.core.UI.components.RefreshableListView;
 import im.getsocial.sdk.core.notification.UnreadNotificationsCountMonitor;
 import im.getsocial.sdk.core.observers.OperationObserver;
 import im.getsocial.sdk.core.operation.Operation;
@@ -125,6 +128,43 @@ public class SdkNotificationsTest {
         // Drawn in the comment's row, as the list reuses rows.
         View row = rows(list).getView(2, rows(list).getView(0, null, list), list);
         assertNotNull(find(row, MultiTextView.class, follower + text));
+    }
+
+    @Test
+    public void olderNotificationsLoadOnADragUpAtTheBottomAndNotOnADragDown() throws Exception {
+        RefreshableListView list = (RefreshableListView) openNotificationsView();
+        assertTrue(GameStart.await(() -> rows(list).getCount() == 3));
+        final List<String> loads = new ArrayList<>();
+        list.setOnRefreshListener(new RefreshableListView.OnRefreshListener() {
+            public void onLoadOlder() {
+                loads.add("older");
+            }
+
+            public void onLoadNewer() {
+                loads.add("newer");
+            }
+
+            public void isStart() {
+            }
+
+            public void onAutoRefreshComplete(int progress) {
+            }
+        });
+        // A drag up with the first row on screen and the list not scrolling loads nothing.
+        list.onScroll(list, 0, 5, 5);
+        drag(list, 100, 40);
+        // Scrolled down: the last row is on screen, the first is not.
+        list.onScroll(list, 1, 4, 5);
+        list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
+        drag(list, 20, 60);
+        assertEquals(new ArrayList<String>(), loads);
+        drag(list, 300, 200);
+        assertEquals(Arrays.asList("older"), loads);
+    }
+
+    private static void drag(RefreshableListView list, float fromY, float toY) {
+        list.onInterceptTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, fromY, 0));
+        list.onTouch(list, MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 0, toY, 0));
     }
 
     @Test

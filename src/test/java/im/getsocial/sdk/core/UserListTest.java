@@ -269,6 +269,17 @@ public class UserListTest {
     }
 
     @Test
+    public void afterAResetThatFoundNoServerTheListShowsNoConnection() throws Exception {
+        me().reset(null);
+        server.stop();
+        assertTrue(GameStart.await(() -> !GSWAMPClient.getInstance().isConnected() && !Session.getInstance().isUserInSession()));
+        UserListViewBuilder.construct(null).show();
+        assertTrue(GameStart.await(() -> GetSocial.getController().getCurrentContentView() instanceof CoreEntityList));
+        CoreEntityList view = (CoreEntityList) GetSocial.getController().getCurrentContentView();
+        assertTrue(shows(view, Localisation.getLanguageStrings().NoInternetConnection));
+    }
+
+    @Test
     public void followingOneselfIsRefusedAndWithoutTheServerTheListShowsNoConnection() throws Exception {
         assertEquals("Could not follow user", follow(User.userWithInternalUser(me().getInternalUser()), true));
         assertEquals(0, followingOnServer(me().getGuid()).size());

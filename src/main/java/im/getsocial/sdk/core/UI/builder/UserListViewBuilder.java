@@ -116,8 +116,6 @@ public class UserListViewBuilder extends ViewBuilder
     protected void getContentView(final Context context, final OnContentViewListener listener)
     {
         final CoreEntityList coreEntityList = new CoreEntityList(context);
-        // A user must be present in the session, or the getGuid call fails.
-        coreEntityList.setGuid(Session.getInstance().get(Session.Entity.Type.USER).getGuid());
         if (GSWAMPClient.getInstance().isConnected()) {
             coreEntityList.setGuid(Session.getInstance().get(Session.Entity.Type.USER).getGuid());
         }

@@ -25,8 +25,7 @@ public class RefreshableListView extends ListView implements View.OnTouchListene
     private OnRefreshListener onRefreshListener;
 
     /**
-     * Y where the current gesture began; it is set only on a down event while the first row is
-     * visible, so a gesture started lower keeps the stale value.
+     * Y where the current gesture began; it is set on each down event.
      */
     private int initialY;
 
@@ -107,10 +106,8 @@ public class RefreshableListView extends ListView implements View.OnTouchListene
         // takes the gesture, so scrolling works as usual.
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                if (isStart) {
-                    initialY = y;
-                    lastY = y;
-                }
+                initialY = y;
+                lastY = y;
                 break;
         }
         return super.onInterceptTouchEvent(ev);
