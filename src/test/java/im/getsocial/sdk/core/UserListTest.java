@@ -208,7 +208,7 @@ public class UserListTest {
         assertTrue(GetSocial.getInstance().handleBackButtonPressed());
         assertTrue(GameStart.await(() -> GetSocial.getController().getCurrentContentView() == null));
         CoreEntityList emptied = openUserList(observer, 0);
-        assertEquals(View.VISIBLE, all(emptied, EmptyView.class).get(0).getVisibility());
+        assertTrue(GameStart.await(() -> all(emptied, EmptyView.class).get(0).getVisibility() == View.VISIBLE));
         assertTrue(shows(emptied, Localisation.getLanguageStrings().NoFriendsPlaceholderTitle));
     }
 
