@@ -273,9 +273,7 @@ public class UserListTest {
         me().reset(null);
         server.stop();
         assertTrue(GameStart.await(() -> !GSWAMPClient.getInstance().isConnected() && !Session.getInstance().isUserInSession()));
-        UserListViewBuilder.construct(null).show();
-        assertTrue(GameStart.await(() -> GetSocial.getController().getCurrentContentView() instanceof CoreEntityList));
-        CoreEntityList view = (CoreEntityList) GetSocial.getController().getCurrentContentView();
+        CoreEntityList view = openUserList(null, 0);
         assertTrue(shows(view, Localisation.getLanguageStrings().NoInternetConnection));
     }
 
@@ -287,9 +285,7 @@ public class UserListTest {
         server.stop();
         assertTrue(GameStart.await(() -> !GSWAMPClient.getInstance().isConnected()));
         assertEquals(null, followers(0, 20));
-        UserListViewBuilder.construct(null).show();
-        assertTrue(GameStart.await(() -> GetSocial.getController().getCurrentContentView() instanceof CoreEntityList));
-        CoreEntityList view = (CoreEntityList) GetSocial.getController().getCurrentContentView();
+        CoreEntityList view = openUserList(null, 0);
         assertEquals(View.VISIBLE, all(view, EmptyView.class).get(0).getVisibility());
         assertTrue(shows(view, Localisation.getLanguageStrings().NoInternetConnection));
         assertEquals(0, list(view).getAdapter().getCount());
